@@ -1,0 +1,285 @@
+package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileLocator;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.BlockCall.BlockCallActivity;
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.LocationHistoryActivity;
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
+
+import s.b0.a;
+import s.e3.d;
+import s.e3.e;
+import s.e3.f;
+import s.e3.i;
+import shared.locator.InterstitialAdListener;
+
+/**
+ * Home screen. Each button plays the push animation and opens a feature screen. Every button
+ * except contacts then calls showInterstitial.
+ */
+public class MobileLocator extends Activity {
+
+    public ImageView backButton;
+    public ImageView searchButton;
+    public ImageView areaCodesButton;
+    public ImageView historyButton;
+    public ImageView contactsButton;
+    public ImageView callBlockerButton;
+    public ImageView settingsButton;
+    public i interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestFeature has to run before setContentView, because Android throws if a window
+        // feature is requested after content is set.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_mobile_locator);
+
+
+        // Each of the two containers gets its own ad view. Both ids must exist in this layout, or
+        // findViewById returns null and addView throws.
+        FrameLayout adContainerView = findViewById(R.id.adview_container_adbanner);
+        loadBannerAd(adContainerView);
+
+        adContainerView = findViewById(R.id.adview_container_adbanner2);
+        loadBannerAd(adContainerView);
+
+
+        backButton = findViewById(R.id.img_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        searchButton = findViewById(R.id.btn_search);
+        areaCodesButton = findViewById(R.id.btn_area_codes);
+        historyButton = findViewById(R.id.btn_history);
+        contactsButton = findViewById(R.id.btn_contacts);
+        callBlockerButton = findViewById(R.id.btn_call_blocker);
+        settingsButton = findViewById(R.id.btn_settings);
+
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Animation clickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush);
+                v.startAnimation(clickAnim);
+                startActivity(new Intent(MobileLocator.this, NumberSearch.class));
+                // The next screen is started first. showInterstitial then acts only if
+                // interstitialAd is non-null and its a() check passes; otherwise the tap just
+                // navigates.
+                showInterstitial(MobileLocator.this);
+            }
+        });
+
+        areaCodesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Animation clickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush);
+                v.startAnimation(clickAnim);
+                startActivity(new Intent(MobileLocator.this, AreaCodes.class));
+                showInterstitial(MobileLocator.this);
+
+            }
+        });
+
+        historyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Animation clickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush);
+                v.startAnimation(clickAnim);
+                startActivity(new Intent(MobileLocator.this, LocationHistoryActivity.class));
+                showInterstitial(MobileLocator.this);
+
+            }
+        });
+
+        contactsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Animation clickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush);
+                v.startAnimation(clickAnim);
+                // Permission is checked on every tap, not once in onCreate, so a grant or revoke
+                // made in between is seen. Nothing here reacts to the grant, so the picker opens
+                // only on the next tap.
+                int permissionCheck = getApplicationContext().getPackageManager()
+                        .checkPermission(Manifest.permission.READ_CONTACTS, getApplicationContext().getPackageName());
+
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED){
+
+                    requestContactsPermission();
+
+                }else{
+
+                    Intent contactPickerIntent = new Intent(
+                            Intent.ACTION_PICK,
+                            ContactsContract.Contacts.CONTENT_URI);
+
+                    // Request code 1001 must match the check in onActivityResult, or the picked
+                    // contact is ignored.
+                    startActivityForResult(contactPickerIntent, 1001);
+                }
+            }
+        });
+
+        callBlockerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Animation clickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush);
+                v.startAnimation(clickAnim);
+                startActivity(new Intent(MobileLocator.this, BlockCallActivity.class));
+                showInterstitial(MobileLocator.this);
+            }
+        });
+
+        settingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Animation clickAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.viewpush);
+                v.startAnimation(clickAnim);
+                startActivity(new Intent(MobileLocator.this, Settings.class));
+                showInterstitial(MobileLocator.this);
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new interstitialAd is built on every resume and replaces the previous one. So coming
+        // back from any child screen starts a fresh load.
+        interstitialAd = new i(this);
+        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
+        d adRequest = new d.a().a();
+        interstitialAd.a.a(adRequest.a);
+        interstitialAd.a(new InterstitialAdListener(this));
+    }
+
+    // Shows the interstitial only once it has finished loading.
+    public static void showInterstitial(MobileLocator activity){
+        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
+            activity.interstitialAd.a.c();
+        }
+
+    }
+
+    /**
+     * Each call adds a new ad view to the given container, so calling it twice on one container
+     * stacks two banners.
+     */
+    public final void loadBannerAd(FrameLayout adContainerView){
+        f adView = new f(this);
+        adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
+        adContainerView.addView(adView);
+
+        d.a adRequestBuilder = new d.a();
+        // Registers a test device.
+        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
+        d adRequest = adRequestBuilder.a();
+
+        // Determine the screen width to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        float adWidthPixels = outMetrics.widthPixels;
+
+        // Converts pixels to dp and truncates toward zero. For example, 1080 px at density 2.625
+        // is 411.43, which becomes 411 dp.
+        int adWidth = (int) (adWidthPixels / density);
+
+        // Set the adaptive ad size on the ad view.
+        adView.setAdSize(e.a(this, adWidth));
+
+        // Start loading the ad in the background.
+        adView.a(adRequest);
+    }
+
+    /**
+     * The request uses code 1, not the picker's 1001. It is sent only when the first a.a check
+     * returns false.
+     */
+    public void requestContactsPermission() {
+        if (!a.a(
+                this,
+                Manifest.permission.READ_CONTACTS)) {
+
+            a.a(
+                    this,
+                    new String[]{Manifest.permission.READ_CONTACTS}, 1);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int reqCode, int resultCode, Intent data) {
+
+        super.onActivityResult(reqCode, resultCode, data);
+
+        // Only a picker result with RESULT_OK is handled. A cancelled pick returns another code,
+        // and its data may be null.
+        if (reqCode == 1001 && resultCode == Activity.RESULT_OK) {
+
+            Uri contactData = data.getData();
+            Cursor c = getContentResolver().query(contactData, null, null, null, null);
+
+            // Only the first row of the picked contact is read.
+            if (c.getCount() > 0 && c.moveToNext()) {
+                String contactId = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
+                String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+
+                Toast.makeText(getApplicationContext(), name + "", Toast.LENGTH_SHORT).show();
+                // HAS_PHONE_NUMBER is stored as a numeric string, so it is parsed before
+                // comparing. Zero skips the phone lookup.
+                if (Integer.parseInt(c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
+                    // Query and loop for every phone number of the contact
+                    Cursor phoneCursor = getContentResolver().query(
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            null,
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+
+                    // Each number of the contact starts its own ACTION_CALL intent in turn, so a
+                    // contact with three numbers fires three. ACTION_CALL needs the CALL_PHONE
+                    // permission at runtime, or startActivity throws SecurityException.
+                    while (phoneCursor.moveToNext()) {
+                        String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                        callIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        callIntent.setData(Uri.parse("tel:" + phoneNumber));
+                        startActivity(callIntent);
+                    }
+                    phoneCursor.close();
+                }
+            }
+
+
+            c.close();
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

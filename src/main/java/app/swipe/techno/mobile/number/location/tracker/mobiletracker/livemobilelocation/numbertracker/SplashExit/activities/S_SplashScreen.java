@@ -1,0 +1,79 @@
+package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.SplashExit.activities;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
+
+import s.e3.d;
+import s.e3.i;
+import s.h.l;
+import splashexit.listeners.SplashInterstitialListener;
+
+/**
+ * First screen. It plays the intro animations, issues an interstitial request and after 5000 ms
+ * moves on to S_FirstSplashActivity.
+ */
+public class S_SplashScreen extends l {
+
+    public i mInterstitialAd;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN, both set before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.s_activity_splash_screen);
+
+        mInterstitialAd = new i(this);
+        mInterstitialAd.a(getResources().getString(R.string.admob_interstitial));
+        mInterstitialAd.a(new SplashInterstitialListener(this));
+        if (mInterstitialAd != null) {
+            d adRequest = new d.a().a();
+            mInterstitialAd.a.a(adRequest.a);
+        }
+
+        for (String str : getResources().getString(R.string.app_name).split(" ")) {
+            SpannableString spannableString = new SpannableString(str + " ");
+            // Span 1..2 colours each word's second character, which is the trailing space for a
+            // one-letter word. app_name must not contain doubled spaces, since an empty piece
+            // gives " " of length 1 and end 2 exceeds it.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EFA747")), 1, 2, 33);
+            ((TextView) findViewById(R.id.iv_text2)).append(spannableString);
+        }
+
+        ((ImageView) findViewById(R.id.iv_bg)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+        ((ImageView) findViewById(R.id.iv_logo)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_1));
+        ((TextView) findViewById(R.id.iv_text)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_2));
+        ((TextView) findViewById(R.id.iv_text2)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_3));
+        // Both branches open S_FirstSplashActivity and finish this screen after 5000 ms, whatever
+        // mInterstitialAd.a() returns.
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                if (mInterstitialAd != null && mInterstitialAd.a()) {
+                    startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
+                    mInterstitialAd.a.c();
+                } else {
+                    startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
+                    mInterstitialAd = null;
+                }
+                finish();
+            }
+        }, 5000);
+    }
+
+    /**
+     * Back is ignored, so the splash cannot be left before the timer fires.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,238 @@
+package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.SplashExit.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import s.c2.f;
+import s.e3.d;
+import s.e3.o;
+import s.e3.p;
+import s.g3.c;
+import s.g3.j;
+import s.g4.e1;
+import s.g4.j82;
+import s.g4.k72;
+import s.g4.m3;
+import s.g4.n1;
+import s.g4.q82;
+import s.g4.t9;
+import s.g4.v3;
+import s.h.l;
+import s.z1.k;
+
+/**
+ * Final screen. It shows a native ad and a rating image, with buttons to return to
+ * S_FirstSplashActivity, leave, or rate.
+ */
+public class S_ThankyouActivity extends l implements View.OnClickListener {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Window features are requested before super.onCreate and setContentView. 1 is
+        // FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(bundle);
+        setContentView(R.layout.s_activity_thankyou);
+        // The ad request starts before the title and rating image are set. Its callback fills
+        // native_ad_container later.
+        loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
+
+        for (String str : "Thank You".split(" ")) {
+            SpannableString spannableString = new SpannableString(str + " ");
+            // "Thank You" splits into "Thank " and "You ", so span 1..2 colours h and o. 33 is
+            // SPAN_EXCLUSIVE_EXCLUSIVE.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#CC2655")), 1, 2, 33);
+            ((TextView) findViewById(R.id.tv_thankyou)).append(spannableString);
+        }
+
+        k requestManager = s.z1.b.a(this);
+        // R.raw.s_rating is boxed to Integer and set as the model loaded into the ratingbar
+        // ImageView.
+        Integer ratingResource = R.raw.s_rating;
+        s.z1.j requestBuilder = requestManager.c();
+        // set the raw resource as the model to load
+        requestBuilder.G = ratingResource;
+        requestBuilder.M = true;
+        f signature = s.y2.a.a(requestBuilder.B);
+        requestBuilder.a((s.v2.f) new s.v2.f().a(signature)).a((ImageView) findViewById(R.id.ratingbar));
+
+
+    }
+
+    /**
+     * Builds a loader for admob_native that inflates s_ad_unit_admob_exit and toggles
+     * cv_native_ad. Each builder.a step is in its own try, so one RemoteException skips only that
+     * step.
+     */
+    public void loadNativeAd(final LinearLayout linearLayout) {
+        s.n1.f.a((Object) this, (Object) "context cannot be null");
+        q82 builder = j82.j.b.a(this, getString(R.string.admob_native), new t9());
+        try {
+            builder.a(new v3(new j.a() {
+                @Override
+                public void a(j nativeAd) {
+                    UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.s_ad_unit_admob_exit, null);
+                    S_ThankyouActivity.attachNativeAd(S_ThankyouActivity.this, nativeAd, unifiedNativeAdView);
+                    // Clearing first keeps only the latest ad view in the container.
+                    linearLayout.removeAllViews();
+                    linearLayout.addView(unifiedNativeAdView);
+                }
+            }));
+        } catch (RemoteException e) {
+        }
+        p videoOptions = new p.a().a();
+        c.a optionsBuilder = new c.a();
+        optionsBuilder.e = videoOptions;
+        try {
+            builder.a(new e1(optionsBuilder.a()));
+        } catch (RemoteException e) {
+        }
+        try {
+            // a(int) hides cv_native_ad on failure, and d() shows it again.
+            builder.a(new k72(new s.e3.b() {
+                @Override
+                public void a(int i) {
+                    ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
+                    String message = "onAdFailedToLoad: " + i;
+                }
+                @Override
+                public void d() {
+                    ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
+                }
+            }));
+        } catch (RemoteException e) {
+        }
+        s.e3.c adLoader;
+        try {
+            adLoader = new s.e3.c(this, builder.e1());
+        } catch (RemoteException e) {
+            adLoader = null;
+        }
+        adLoader.a(new d.a().a());
+    }
+
+    public static void attachNativeAd(S_ThankyouActivity activity, j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        activity.populateNativeAdView(nativeAd, unifiedNativeAdView);
+    }
+
+    /**
+     * Every ad_* id must exist in s_ad_unit_admob_exit. When videoController.a() is false the
+     * image list must hold at least one entry.
+     */
+    public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        o videoController = nativeAd.h();
+        videoController.a(new o.a() {
+            @Override
+            public void a() {
+            }
+        });
+        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        if (videoController.a()) {
+            unifiedNativeAdView.setMediaView(mediaView);
+            imageView.setVisibility(View.GONE);
+        } else {
+            unifiedNativeAdView.setImageView(imageView);
+            mediaView.setVisibility(View.GONE);
+            imageView.setImageDrawable(((n1) ((m3) nativeAd).b.get(0)).b);
+        }
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
+        if (((m3) nativeAd).c == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((m3) nativeAd).c.b);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+        // Price and store go INVISIBLE to keep their space, while icon and stars go GONE.
+        if (nativeAd.e() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.e());
+        }
+        if (nativeAd.g() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.g());
+        }
+        if (nativeAd.f() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.a() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        }
+        // The advertiser view is hidden in every case, even after text is set.
+        unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
+        unifiedNativeAdView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Back is ignored, so only the buttons leave this screen.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.exit_dialog_cancel:
+                // Starts S_FirstSplashActivity again and closes this screen.
+                startActivity(new Intent(this, S_FirstSplashActivity.class));
+                finish();
+                return;
+            case R.id.exit_dialog_exit:
+                // finishAffinity closes this activity and every activity below it in the task with
+                // the same affinity.
+                finishAffinity();
+                return;
+            case R.id.exit_rate:
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package callblock;
+
+import android.content.DialogInterface;
+
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.BlockCall.BlockCallActivity;
+
+public class DismissClickListener implements DialogInterface.OnClickListener {
+    public DismissClickListener(BlockCallActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // cancel() also fires the dialog's cancel listener, unlike dismiss(). The activity
+        // argument is not stored.
+        dialog.cancel();
+    }
+}
