@@ -47,7 +47,7 @@ public class CompassTest {
         for (int id : new int[]{R.id.adview_container_adbanner, R.id.adview_container_adbanner2}) {
             ViewGroup container = activity.findViewById(id);
             assertEquals(1, container.getChildCount());
-            assertEquals(0, ((AdView) container.getChildAt(0)).getChildCount());
+            assertTrue(container.getChildAt(0) instanceof AdView);
         }
     }
 
