@@ -28,6 +28,10 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import lib.ads.AdRequest;
 import lib.ads.AdSize;
 import lib.ads.BannerView;
@@ -38,10 +42,7 @@ import lib.currency.CurrencyRateAdapter;
 import lib.currency.FirstCurrencyListener;
 import lib.currency.SecondCurrencyListener;
 import lib.dates.DateUtils;
-import lib.jsonrequest.JsonRequest;
 import lib.network.NetworkUtils;
-import lib.request.RequestCallbacks;
-import lib.request.RequestError;
 import lib.util.AppUtils;
 
 /**
@@ -170,11 +171,11 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
      */
     public void fetchRates(String date) {
         apiUrl = "https://api.exchangeratesapi.io/" + date;
-        JsonRequest jsonObjectRequest = new JsonRequest(0, apiUrl, new JSONObject(),
-                new RequestCallbacks.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, apiUrl, new JSONObject(),
+                new Response.Listener<JSONObject>() {
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void onResponse(Object object) {
+                    public void onResponse(JSONObject object) {
                         JSONObject response = (JSONObject) object;
                         loadingDialog.dismiss();
                         response.toString();
@@ -213,9 +214,9 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
                             fromSpinner.setSelection(26);
                         }
                     }
-                }, new RequestCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(RequestError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
             }
         });
         AppUtils.getRequestQueue(this).add(jsonObjectRequest);
