@@ -15,16 +15,9 @@ import java.nio.channels.FileChannel;
 
 public class BackupManager {
     public Context context;
-    public static final File databaseFile;
+    public static File databaseFile;
     public static File exportDir;
     public static File exportFile;
-
-    static {
-        File dataDirectory = Environment.getDataDirectory();
-        // Fixed absolute path to the blacklist database, shared by export and import.
-        databaseFile = new File(dataDirectory + "/data/com.example.callblocker/databases/" + BlockListDatabase.DATABASE_NAME);
-
-    }
 
     /**
      * Returns false when external storage is not mounted, or when the backup file cannot be
@@ -88,6 +81,8 @@ public class BackupManager {
 
     public BackupManager(Context context) {
         this.context = context;
+        // This app's blacklist database file, shared by export and import.
+        databaseFile = context.getDatabasePath(BlockListDatabase.DATABASE_NAME);
         exportDir = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.export_directory_name));
         exportFile = new File(exportDir, context.getString(R.string.export_file_name));
     }
