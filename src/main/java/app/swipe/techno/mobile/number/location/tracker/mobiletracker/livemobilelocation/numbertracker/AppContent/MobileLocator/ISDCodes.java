@@ -23,7 +23,7 @@ import lib.ads.AdSize;
 import lib.ads.BannerView;
 import lib.locator.CodeAdapter;
 import lib.locator.CodeItem;
-import lib.locator.LocatorDatabase;
+import shared.locator.LocatorDatabase;
 
 /**
  * Lists ISD codes with country names from "locatordatabase" and filters them by the search text.
@@ -78,7 +78,7 @@ public class ISDCodes extends Activity {
             }
         });
         // The database must be opened before the query below.
-        LocatorDatabase.open(this, "locatordatabase");
+        LocatorDatabase.init(this, "locatordatabase");
         listView = (ListView) findViewById(R.id.list);
         noResultView = findViewById(R.id.no_result_found);
         listView.setDivider(null);
