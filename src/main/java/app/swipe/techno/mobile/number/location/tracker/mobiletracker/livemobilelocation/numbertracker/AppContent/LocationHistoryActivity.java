@@ -72,7 +72,7 @@ public class LocationHistoryActivity extends l {
 
     @Override
     public void onBackPressed() {
-        f_3.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -1,0 +1,46 @@
+package s.helpers;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+
+/**
+ * Reads the last known location of an enabled provider, GPS first, then network.
+ */
+public class GpsTracker {
+
+    // True when a provider is on and the app may read it.
+    public boolean canGetLocation;
+    // True when the GPS or the network provider is on.
+    public boolean providerEnabled;
+    // The last known location, or null when there is none yet.
+    public Location location;
+    public double latitude;
+    public double longitude;
+
+    public GpsTracker(Activity activity) {
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        providerEnabled = gpsEnabled || networkEnabled;
+        canGetLocation = providerEnabled
+                && (s.c0.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || s.c0.a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+        if (!canGetLocation) {
+            return;
+        }
+        if (gpsEnabled) {
+            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        }
+        if (location == null && networkEnabled) {
+            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (location != null) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+        }
+    }
+}
