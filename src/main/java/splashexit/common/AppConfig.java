@@ -1,0 +1,28 @@
+package splashexit.common;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.ArrayList;
+
+import splashexit.model.AppItem;
+
+/**
+ * Shared state of the splash and exit screens.
+ */
+public class AppConfig {
+
+    // The promoted apps of the "more apps" dialog. Their feed is an ad service that is not
+    // rebuilt, so the list stays empty and the dialog's button shows a toast.
+    public static ArrayList<AppItem> apps = new ArrayList<>();
+
+    // The privacy-policy address, set by S_FirstSplashActivity.
+    public static String privacyUrl;
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

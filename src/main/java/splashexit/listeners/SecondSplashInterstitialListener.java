@@ -1,0 +1,16 @@
+package splashexit.listeners;
+
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.SplashExit.activities.S_SecondSplashActivity;
+
+/**
+ * The second splash's interstitial listener. Its buttons check whether the ad has loaded before
+ * showing it, so loading and failing need no action here.
+ */
+public class SecondSplashInterstitialListener extends s.e3.b {
+
+    private final S_SecondSplashActivity activity;
+
+    public SecondSplashInterstitialListener(S_SecondSplashActivity activity) {
+        this.activity = activity;
+    }
+}
