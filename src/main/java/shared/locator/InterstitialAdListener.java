@@ -1,0 +1,15 @@
+package shared.locator;
+
+import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileLocator.MobileLocator;
+
+import s.e3.b;
+
+/** The locator menu's interstitial listener. The ad is shown on the next button tap, not on load. */
+public class InterstitialAdListener extends b {
+
+    public final MobileLocator host;
+
+    public InterstitialAdListener(MobileLocator host) {
+        this.host = host;
+    }
+}
