@@ -3,8 +3,8 @@ package s.common;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import lib.network.NetworkUtils;
 
 /** Checks of GPS and the connection, and a plain message dialog. */
 public class AppUtils {
@@ -15,9 +15,7 @@ public class AppUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        return NetworkUtils.isConnected(context);
     }
 
     public static void showMessage(Context context, String message) {

@@ -1,11 +1,10 @@
 package splashexit.common;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
+import lib.network.NetworkUtils;
 import splashexit.model.AppItem;
 
 /**
@@ -21,8 +20,6 @@ public class AppConfig {
     public static String privacyUrl;
 
     public static boolean isOnline(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isConnected(context);
     }
 }
