@@ -115,5 +115,6 @@ public class CustomPhoneStateListener extends PhoneStateListener {
         } else {
             callLog.insertCall(callNumber, ownNumber, BlockDatabase.MISSED_CALL);
         }
+        callLog.close();
     }
 }

@@ -1,5 +1,6 @@
 package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.BlockCall;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -7,7 +8,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.format.DateFormat;
@@ -70,6 +73,10 @@ public class BlockCallActivity extends Activity {
         blacklistDb = new BlockListDatabase(this);
         blacklistDb.open();
         logDb = new BlockDatabase(this);
+        // SmsReceiver hears incoming SMS only with this permission, asked at run time from Android 6
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 1);
+        }
 
         listView = findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -202,6 +209,10 @@ public class BlockCallActivity extends Activity {
                         // -1: the number is already in the blacklist; 0: the system refused it
                         long id = blacklistDb.insertNumber(numberField.getText().toString(), nameField.getText().toString());
                         if (id > 0) {
+                            // insertNumber always blocks in the system; with blocking off it leaves again
+                            if (!preferences.getBoolean("KEY_BLACKLIST_ONOFF", true)) {
+                                new ExportToSystemTask(context).execute();
+                            }
                             refreshBlacklist();
                         } else {
                             Toast.makeText(context, id == -1 ? R.string.block_number_exists

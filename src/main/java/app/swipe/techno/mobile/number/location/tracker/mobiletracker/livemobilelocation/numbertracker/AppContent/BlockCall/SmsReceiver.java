@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.Telephony;
+import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsMessage;
 
 import callblock.BlockDatabase;
@@ -31,9 +32,9 @@ public class SmsReceiver extends BroadcastReceiver {
         blacklistDb.open();
         boolean listed = false;
         Cursor cursor = blacklistDb.getBlackList();
-        // Column 1 is the number (getBlackList's projection: id, number, name); matched exactly.
+        // Column 1 is the number (getBlackList's projection: id, number, name), matched as a phone number.
         while (cursor.moveToNext()) {
-            if (cursor.getString(1).equals(from)) {
+            if (PhoneNumberUtils.compare(cursor.getString(1), from)) {
                 listed = true;
             }
         }

@@ -136,9 +136,9 @@ public class BlockCallActivityTest {
     @Test
     public void switchTakesNumbersOutAndPutsThemBackWithSystemOnes() {
         add("5551234", "");
-        add("5559876", "");
         click(R.id.switch_blocking);
         assertFalse(blocking());
+        add("5559876", "");
         assertEquals(set(), systemList());
 
         ContentValues values = new ContentValues();
