@@ -1,3 +1,4 @@
+// Stand-in for Android's blocked-number provider, which the Robolectric host lacks.
 package blockednumbers;
 
 import android.content.ContentProvider;

@@ -1,3 +1,4 @@
+// Stand-in for the exchange-rates service the currency converter asks: a small loopback HTTP server.
 package ratesserver;
 
 import com.sun.net.httpserver.HttpExchange;
