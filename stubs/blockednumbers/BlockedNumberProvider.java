@@ -27,10 +27,14 @@ public class BlockedNumberProvider extends ContentProvider {
         return true;
     }
 
-    // The row's uri; a number already blocked gives its existing row's uri
+    // The row's uri; a number already blocked gives its existing row's uri. Like Android's, a
+    // missing or empty number is refused
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String number = values.getAsString(BlockedNumbers.COLUMN_ORIGINAL_NUMBER);
+        if (number == null || number.isEmpty()) {
+            throw new IllegalArgumentException("Missing a required column " + BlockedNumbers.COLUMN_ORIGINAL_NUMBER);
+        }
         long id;
         try (Cursor cursor = db.query(TABLE, new String[]{BlockedNumbers.COLUMN_ID},
                 BlockedNumbers.COLUMN_ORIGINAL_NUMBER + " = ?", new String[]{number}, null, null, null)) {

@@ -188,6 +188,13 @@ public class BlockCallActivity extends Activity {
         listCursor = cursor;
     }
 
+    // The block-until alarm may turn blocking off while the screen is away
+    @Override
+    public void onResume() {
+        super.onResume();
+        blockingSwitch.setChecked(preferences.getBoolean("KEY_BLACKLIST_ONOFF", true));
+    }
+
     // A number and an optional name; a number already listed is refused
     public void showAddDialog() {
         numberField = new EditText(this);
@@ -206,13 +213,18 @@ public class BlockCallActivity extends Activity {
                 .setPositiveButton(R.string.block_add, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        String number = numberField.getText().toString();
+                        if (number.isEmpty()) {
+                            Toast.makeText(context, R.string.number_empty, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         // -1: the number is already in the blacklist; 0: the system refused it
-                        long id = blacklistDb.insertNumber(numberField.getText().toString(), nameField.getText().toString());
+                        long id = blacklistDb.insertNumber(number, nameField.getText().toString());
+                        // insertNumber always blocks in the system; with blocking off it leaves again
+                        if (!preferences.getBoolean("KEY_BLACKLIST_ONOFF", true)) {
+                            new ExportToSystemTask(context).execute();
+                        }
                         if (id > 0) {
-                            // insertNumber always blocks in the system; with blocking off it leaves again
-                            if (!preferences.getBoolean("KEY_BLACKLIST_ONOFF", true)) {
-                                new ExportToSystemTask(context).execute();
-                            }
                             refreshBlacklist();
                         } else {
                             Toast.makeText(context, id == -1 ? R.string.block_number_exists

@@ -20,6 +20,7 @@ import android.provider.Telephony;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +122,14 @@ public class BlockCallActivityTest {
     }
 
     @Test
+    public void addsNothingForAnEmptyNumber() {
+        add("", "Nobody");
+        assertEquals(screen.getString(R.string.number_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shown(R.id.blacklistNumber).size());
+        assertEquals(set(), systemList());
+    }
+
+    @Test
     public void deletesSelectedRow() {
         add("5551234", "");
         add("5559876", "");
@@ -148,6 +158,15 @@ public class BlockCallActivityTest {
         assertTrue(blocking());
         assertEquals(set("5551234", "5559876", "5550000"), systemList());
         assertEquals(Arrays.asList("5550000", "5559876", "5551234"), shown(R.id.blacklistNumber));
+    }
+
+    @Test
+    public void listedNumberTypedAgainWithBlockingOffStaysUnblocked() {
+        add("5551234", "");
+        click(R.id.switch_blocking);
+        add("5551234", "");
+        assertEquals(screen.getString(R.string.block_number_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(set(), systemList());
     }
 
     @Test
@@ -195,6 +214,16 @@ public class BlockCallActivityTest {
         idle();
         assertFalse(blocking());
         assertEquals(set(), systemList());
+    }
+
+    @Test
+    public void switchShowsOffAfterBlockUntilWhenScreenComesBack() {
+        ActivityController<BlockCallActivity> controller = Robolectric.buildActivity(BlockCallActivity.class).setup();
+        screen = controller.get();
+        controller.pause().stop();
+        new MyAlarmReceiverToSchedule().onReceive(screen, new Intent());
+        controller.restart().start().resume();
+        assertFalse(((Switch) screen.findViewById(R.id.switch_blocking)).isChecked());
     }
 
     @Test
