@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.CurrencyConverter.CurrencyConverter;
 
 /**
- * Fills the result field as the amount is typed: amount * to-rate / from-rate, two decimals. Like
- * convert(), a missing rate or unparsable amount leaves the result field unchanged.
+ * Fills the result field as the amount is typed (CurrencyConverter.showConversion); an emptied
+ * amount is left to AmountWatcher.
  */
 public class ConversionWatcher implements TextWatcher {
 
@@ -27,15 +27,8 @@ public class ConversionWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.toString().equals("")) {
-            return;
-        }
-        try {
-            Double r = Double.valueOf(activity.rates.get(activity.fromCurrency));
-            Double t = Double.valueOf(activity.rates.get(activity.toCurrency));
-            Double f = Double.valueOf(s.toString());
-            activity.resultField.setText(String.format("%.2f", (t * f) / r));
-        } catch (Exception e) {
+        if (!s.toString().equals("")) {
+            activity.showConversion();
         }
     }
 }

@@ -2,10 +2,11 @@ package s.helpers;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+
+import lib.history.LocationHelper;
 
 /**
  * Reads the last known location of an enabled provider, GPS first, then network.
@@ -22,9 +23,9 @@ public class GpsTracker {
     public double longitude;
 
     public GpsTracker(Activity activity) {
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        LocationHelper helper = new LocationHelper(activity);
+        boolean gpsEnabled = helper.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean networkEnabled = helper.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         providerEnabled = gpsEnabled || networkEnabled;
         canGetLocation = providerEnabled
                 && (s.c0.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -32,11 +33,9 @@ public class GpsTracker {
         if (!canGetLocation) {
             return;
         }
-        if (gpsEnabled) {
-            location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        }
-        if (location == null && networkEnabled) {
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        location = helper.getLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = helper.getLocation(LocationManager.NETWORK_PROVIDER);
         }
         if (location != null) {
             latitude = location.getLatitude();

@@ -223,26 +223,33 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
     }
 
     /**
-     * Does nothing when either field is empty. A missing rate or unparsable amount is swallowed,
-     * and the result field is left unchanged.
+     * Does nothing when either field is empty.
      */
     public void convert() {
         if (firstAmount.getText().toString().equals("") || resultField.getText().toString().equals("")) {
 
         } else {
-            try {
-                Double r = (Double.valueOf(rates.get(fromCurrency)));
-                Double t = (Double.valueOf(rates.get(toCurrency)));
-                Double f = (Double.valueOf(firstAmount.getText().toString()));
+            showConversion();
+        }
+    }
 
-                // Both rates share one base currency: amount * to / from
-                Double result = (t * f) / r;
-                // For example, an amount of 100 with a from-rate of 1.25 and a to-rate of 90 gives
-                // 100 * 90 / 1.25 = 7200.00.
-                resultField.setText(String.format("%.2f", result));
-            } catch (Exception e) {
+    /**
+     * Shows the amount in the "to" currency. A missing rate or unparsable amount is swallowed,
+     * and the result field is left unchanged.
+     */
+    public void showConversion() {
+        try {
+            Double r = (Double.valueOf(rates.get(fromCurrency)));
+            Double t = (Double.valueOf(rates.get(toCurrency)));
+            Double f = (Double.valueOf(firstAmount.getText().toString()));
 
-            }
+            // Both rates share one base currency: amount * to / from
+            Double result = (t * f) / r;
+            // For example, an amount of 100 with a from-rate of 1.25 and a to-rate of 90 gives
+            // 100 * 90 / 1.25 = 7200.00.
+            resultField.setText(String.format("%.2f", result));
+        } catch (Exception e) {
+
         }
     }
 
