@@ -21,8 +21,7 @@ import callblock.BlockDatabase;
  */
 public class CustomPhoneStateListener extends PhoneStateListener {
 
-    // The call in progress. Static: the receiver registers a listener per broadcast, and each
-    // one hears every change, so only the first to see a change acts on it.
+    // The call in progress. A change to the state it already holds is ignored.
     static int lastState = TelephonyManager.CALL_STATE_IDLE;
     static boolean rang;
     static String callNumber;

@@ -39,6 +39,7 @@ public class LocationHistoryActivity extends l {
     public TextView cityText;
     public TextView stateText;
     public TextView countryText;
+    public Handler retryHandler = new Handler();
 
     public final void loadBannerAd(FrameLayout FrameLayout) {
         f adView = new f(this);
@@ -114,6 +115,12 @@ public class LocationHistoryActivity extends l {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        retryHandler.removeCallbacksAndMessages(null);
+    }
+
     public void updateLocation() {
         GpsTracker gps = new GpsTracker(activity);//Constructor of location class
         // Nothing happens unless the tracker reports that it can locate and that the provider is
@@ -132,11 +139,11 @@ public class LocationHistoryActivity extends l {
             String temp1 = longitude + "";
 
             // A latitude of exactly 0 counts as no fix yet. The method reposts itself every 700 ms
-            // with no retry limit until a non-zero latitude arrives or the tracker stops reporting
-            // it can locate.
+            // with no retry limit until a non-zero latitude arrives, the tracker stops reporting it
+            // can locate, or the screen pauses; onResume starts it again.
             if (latitude == 0) {
                 // Location not available yet, try again shortly
-                new Handler().postDelayed(new Runnable() {
+                retryHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateLocation();//Call location

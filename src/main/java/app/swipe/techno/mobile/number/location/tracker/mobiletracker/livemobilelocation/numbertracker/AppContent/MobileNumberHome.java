@@ -201,7 +201,7 @@ public class MobileNumberHome extends Activity {
                 alertDialogBuilder.setNegativeButton(deniedCallback.getHost().getResources().getString(R.string.compass_cancel), new PermissionDialogCancelListener(deniedCallback));
                 AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
-                alertDialogBuilder.setCancelable(false);
+                alertDialog.setCancelable(false);
             }
         }
     }
@@ -346,7 +346,9 @@ public class MobileNumberHome extends Activity {
             adLoader = null;
         }
 
-        adLoader.a((new d.a().a()));
+        if (adLoader != null) {
+            adLoader.a((new d.a().a()));
+        }
     }
 
     public void openSelectedFeature() {

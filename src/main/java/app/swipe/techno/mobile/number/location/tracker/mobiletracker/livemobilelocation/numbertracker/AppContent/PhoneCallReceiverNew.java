@@ -10,13 +10,16 @@ import s.helpers.CustomPhoneStateListener;
 
 public class PhoneCallReceiverNew extends BroadcastReceiver
 {
+    // The one call-state listener, registered on the first broadcast and kept for later ones.
+    static CustomPhoneStateListener customPhoneStateListener;
+
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        // Every broadcast registers a new call-state listener. Nothing here unregisters earlier
-        // ones, so repeated broadcasts add more listeners.
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        CustomPhoneStateListener customPhoneStateListener = new CustomPhoneStateListener(context);
-        telephony.listen(customPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        if (customPhoneStateListener == null) {
+            customPhoneStateListener = new CustomPhoneStateListener(context);
+            telephony.listen(customPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 }

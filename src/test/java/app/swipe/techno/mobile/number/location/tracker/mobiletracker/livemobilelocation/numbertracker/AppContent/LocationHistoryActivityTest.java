@@ -72,6 +72,17 @@ public class LocationHistoryActivityTest {
     }
 
     @Test
+    public void stopsWaitingWhilePausedAndWaitsAgainOnResume() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        var controller = Robolectric.buildActivity(LocationHistoryActivity.class).setup().pause();
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertShown("|||||", controller.get());
+        controller.resume();
+        assertShown(SHOWN, controller.get());
+    }
+
+    @Test
     public void asksPermissionWithoutIt() {
         LocationHistoryActivity screen = open(false);
         assertEquals(200, shadowOf(screen).getLastRequestedPermission().requestCode);

@@ -2,6 +2,7 @@ package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobile
 
 import static callblock.BlockDatabase.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class PhoneCallReceiverNewTest {
 
     @Before
     public void phone() {
+        PhoneCallReceiverNew.customPhoneStateListener = null; // a new process for each test
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("+15550100");
@@ -69,6 +71,16 @@ public class PhoneCallReceiverNewTest {
         call(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(0, overlays().size());
         assertLogged(MISSED_CALL);
+    }
+
+    @Test
+    public void laterBroadcastsKeepTheOneListener() {
+        call(TelephonyManager.CALL_STATE_RINGING);
+        var listener = shadowOf(app.getSystemService(TelephonyManager.class)).getListener();
+        call(TelephonyManager.CALL_STATE_OFFHOOK);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        assertSame(listener, shadowOf(app.getSystemService(TelephonyManager.class)).getListener());
+        assertLogged(INCOMING_CALL);
     }
 
     @Test

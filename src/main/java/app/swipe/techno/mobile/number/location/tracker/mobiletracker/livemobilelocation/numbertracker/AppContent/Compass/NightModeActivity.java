@@ -195,10 +195,12 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
     public void surfaceDestroyed(SurfaceHolder surfaceHolder2) {
         if (this.camera != null) {
             this.camera.stopPreview();
-            // Releasing frees the camera for other apps. Clearing the field makes toggleFlash and
-            // restartPreview skip it until the surface is created again.
+            // Releasing frees the camera for other apps, and its torch goes off. Clearing the field
+            // makes toggleFlash and restartPreview skip it until the surface is created again.
             this.camera.release();
             this.camera = null;
+            this.fl = false;
+            this.imageView.setImageResource(R.drawable.light_off);
         }
     }
 

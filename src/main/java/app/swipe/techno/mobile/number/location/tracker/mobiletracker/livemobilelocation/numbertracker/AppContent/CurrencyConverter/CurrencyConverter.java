@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -217,6 +218,7 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loadingDialog.dismiss();
             }
         });
         AppUtils.getRequestQueue(this).add(jsonObjectRequest);
@@ -258,7 +260,7 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
      */
     public void loadCurrentDate() {
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat df2 = new SimpleDateFormat("MM-dd-yyyy");
         String formattedDate = df.format(c);
         String todayDate = df2.format(c);

@@ -47,9 +47,10 @@ public class LocationHistoryService extends Service implements LocationListener 
 
     @Override
     public void onLocationChanged(Location location) {
-        Location location2 = locationHelper.getLocation("gps");
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
         locationHelper = new LocationHelper(getApplicationContext());
-        AddressResolver localAddressHelper = new AddressResolver(getApplicationContext(), location2.getLatitude(), location2.getLongitude(), new AddressHandler());
+        AddressResolver localAddressHelper = new AddressResolver(getApplicationContext(), latitude, longitude, new AddressHandler());
         String.valueOf(localAddressHelper);
     }
 
@@ -105,6 +106,7 @@ public class LocationHistoryService extends Service implements LocationListener 
                 locationAddress = null;
             }
 
+            historyDb.close();
             historyDb = new HistoryDatabase(getApplicationContext());
             try {
                 historyDb.database = historyDb.getWritableDatabase();
@@ -114,7 +116,7 @@ public class LocationHistoryService extends Service implements LocationListener 
                 String startDate = dateFormatDate.format(startCalendar.getTime());
                 String endTime = dateFormatTime.format(endCalendar.getTime());
                 // The label is the "dd:MMM:yyyy" date, a newline, then the "HH:mm:ss" time. The
-                // coordinates are the fields last set in onStartCommand.
+                // coordinates are the fields last set in onStartCommand or onLocationChanged.
                 historyDb.addEntry(startDate +
                         "\n" +
                         endTime, latitude, longitude, locationAddress);

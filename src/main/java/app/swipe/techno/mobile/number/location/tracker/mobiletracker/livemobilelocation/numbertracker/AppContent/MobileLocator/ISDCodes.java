@@ -104,6 +104,7 @@ public class ISDCodes extends Activity {
                     countryCodes.add(countries);
                 } while (res.moveToNext());
             }
+            res.close();
 
             countryAdapter = new CodeAdapter(ISDCodes.this, countryCodes);
             listView.setAdapter(countryAdapter);

@@ -217,8 +217,8 @@ public class MobileLocator extends Activity {
     }
 
     /**
-     * The request uses code 1, not the picker's 1001. It is sent only when the first a.a check
-     * returns false.
+     * The request uses code 1, not the picker's 1001. After a denial, when a.a asks for a
+     * rationale, the reason is shown first.
      */
     public void requestContactsPermission() {
         if (!a.a(
@@ -228,6 +228,10 @@ public class MobileLocator extends Activity {
             a.a(
                     this,
                     new String[]{Manifest.permission.READ_CONTACTS}, 1);
+        } else {
+            Toast.makeText(getApplicationContext(), getString(R.string.app_name) + " "
+                    + getString(R.string.compass_require_loca_permission), Toast.LENGTH_LONG).show();
+            a.a(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
         }
     }
 
@@ -252,18 +256,19 @@ public class MobileLocator extends Activity {
                 // HAS_PHONE_NUMBER is stored as a numeric string, so it is parsed before
                 // comparing. Zero skips the phone lookup.
                 if (Integer.parseInt(c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
-                    // Query and loop for every phone number of the contact
+                    // Query the contact's phone numbers
                     Cursor phoneCursor = getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
 
-                    // Each number of the contact starts its own ACTION_CALL intent in turn, so a
-                    // contact with three numbers fires three. ACTION_CALL needs the CALL_PHONE
-                    // permission at runtime, or startActivity throws SecurityException.
-                    while (phoneCursor.moveToNext()) {
+                    // The contact's first number is called. ACTION_CALL needs the CALL_PHONE
+                    // permission at runtime, or startActivity throws SecurityException, so without
+                    // it the number is only dialled.
+                    if (phoneCursor.moveToNext()) {
                         String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                        boolean mayCall = getPackageManager().checkPermission(Manifest.permission.CALL_PHONE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
+                        Intent callIntent = new Intent(mayCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
                         callIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION | Intent.FLAG_ACTIVITY_NEW_TASK);
                         callIntent.setData(Uri.parse("tel:" + phoneNumber));
                         startActivity(callIntent);

@@ -113,6 +113,7 @@ public class STDCodes extends Activity {
                     }while(cur.moveToNext());
                 }
             }
+            cur.close();
         }
         // The adapter is handed this same list, and filtering happens inside the adapter.
         adapter = new AreaAdapter(STDCodes.this, areaItems);

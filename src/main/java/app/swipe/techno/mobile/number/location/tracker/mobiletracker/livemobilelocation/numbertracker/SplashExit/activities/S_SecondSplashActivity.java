@@ -332,12 +332,10 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
 
                 // The same image.png in the external cache dir is overwritten on every share.
                 File file = new File(getExternalCacheDir() + "/image.png");
-                try {
-                    FileOutputStream fOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fOutputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
 
                     fOutputStream.flush();
-                    fOutputStream.close();
                 } catch (Exception e) {
                     // A write failure is rethrown unchecked, so no share intent is sent.
                     throw new RuntimeException(e);

@@ -129,7 +129,9 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
         } catch (RemoteException e) {
             adLoader = null;
         }
-        adLoader.a(new d.a().a());
+        if (adLoader != null) {
+            adLoader.a(new d.a().a());
+        }
     }
 
     public static void attachNativeAd(S_ThankyouActivity activity, j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {

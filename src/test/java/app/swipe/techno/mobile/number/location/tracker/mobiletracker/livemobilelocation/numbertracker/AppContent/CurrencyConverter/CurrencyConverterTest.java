@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import lib.util.AppUtils;
 
@@ -92,6 +93,14 @@ public class CurrencyConverterTest {
     }
 
     @Test
+    public void localeWithOtherDigitsStillAsksForTheDaysRates() throws Exception {
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        CurrencyConverter screen = open();
+        assertEquals(32, screen.toSpinner.getCount());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), screen.date);
+    }
+
+    @Test
     public void amountConvertsAsTypedOnChoiceOnButtonAndClears() throws Exception {
         CurrencyConverter screen = open();
         screen.firstAmount.setText("100");
@@ -136,12 +145,12 @@ public class CurrencyConverterTest {
     }
 
     @Test
-    public void failedRequestLeavesSpinnersEmptyAndDialogUp() throws Exception {
+    public void failedRequestLeavesSpinnersEmptyAndTakesTheDialogDown() throws Exception {
         server.stop(0);
         CurrencyConverter screen = open();
         assertEquals(0, screen.toSpinner.getCount());
         assertEquals("", screen.dateText.getText().toString());
-        assertTrue(screen.loadingDialog.isShowing());
+        assertFalse(screen.loadingDialog.isShowing());
         assertNull(screen.fromCurrency);
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 public class LocationHistoryServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ShadowLocationManager locations;
+    private LocationHistoryService service;
 
     @Before
     public void networkOn() {
@@ -42,7 +43,11 @@ public class LocationHistoryServiceTest {
 
     // Starts the service, then waits for the geocoding thread's answer to be recorded.
     private Cursor start(int expected) throws InterruptedException {
-        Robolectric.buildService(LocationHistoryService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(LocationHistoryService.class).create().startCommand(0, 1).get();
+        return recorded(expected);
+    }
+
+    private Cursor recorded(int expected) throws InterruptedException {
         Cursor rows = null;
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +83,17 @@ public class LocationHistoryServiceTest {
     }
 
     @Test
-    public void noFixRecordsNothing() throws InterruptedException {
+    public void noFixRecordsNothingThenAnUpdateRecordsItsOwnPosition() throws InterruptedException {
         start(0);
+        Location update = new Location(LocationManager.GPS_PROVIDER);
+        update.setLatitude(48.8584);
+        update.setLongitude(2.2945);
+        GeocoderShadow.answer("Champ de Mars");
+        service.onLocationChanged(update);
+        Cursor rows = recorded(1);
+        rows.moveToFirst();
+        assertEquals(48.8584, rows.getDouble(1), 0);
+        assertEquals(2.2945, rows.getDouble(2), 0);
+        assertEquals("Champ de Mars", rows.getString(3));
     }
 }

@@ -62,7 +62,7 @@ public class MobileLocatorTest {
     }
 
     @Test
-    public void contactsAsksForThePermissionThenCallsEachNumberOfThePick() {
+    public void contactsAsksForThePermissionThenCallsTheFirstNumberOfThePick() {
         Robolectric.setupContentProvider(Contacts7.class, ContactsContract.AUTHORITY);
         // Robolectric's package manager grants every permission the manifest lists: unlist it.
         var app = RuntimeEnvironment.getApplication();
@@ -80,17 +80,33 @@ public class MobileLocatorTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(Contacts.CONTENT_URI, pick.getData());
 
-        // A cancelled pick does nothing; a picked contact gets a call to each of its numbers.
+        // A cancelled pick does nothing; a picked contact gets one call, to its first number,
+        // and without the call permission that number is dialled.
         shadowOf(locator).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(next(locator));
-        shadowOf(locator).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(ContentUris.withAppendedId(Contacts.CONTENT_URI, 7)));
+        Intent ann = new Intent().setData(ContentUris.withAppendedId(Contacts.CONTENT_URI, 7));
+        shadowOf(locator).receiveResult(pick, Activity.RESULT_OK, ann);
         assertEquals("Ann", ShadowToast.getTextOfLatestToast());
-        for (String number : new String[]{"tel:222", "tel:111"}) { // latest first
-            Intent call = next(locator);
-            assertEquals(Intent.ACTION_CALL, call.getAction());
-            assertEquals(number, call.getDataString());
+        int call = Arrays.asList(listed).indexOf(Manifest.permission.CALL_PHONE);
+        listed[call] = "none";
+        shadowOf(locator).receiveResult(pick, Activity.RESULT_OK, ann);
+        for (String action : new String[]{Intent.ACTION_DIAL, Intent.ACTION_CALL}) { // latest first
+            Intent started = next(locator);
+            assertEquals(action, started.getAction());
+            assertEquals("tel:111", started.getDataString());
         }
         assertNull(next(locator));
+    }
+
+    @Test
+    public void contactsAfterADenialExplainsAndAsksAgain() {
+        var app = RuntimeEnvironment.getApplication();
+        String[] listed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions;
+        listed[Arrays.asList(listed).indexOf(Manifest.permission.READ_CONTACTS)] = "none";
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        MobileLocator locator = Robolectric.buildActivity(MobileLocator.class).setup().get();
+        assertNull(tap(locator, R.id.btn_contacts));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(locator.getString(R.string.compass_require_loca_permission)));
+        assertEquals(List.of(Manifest.permission.READ_CONTACTS), List.of(shadowOf(locator).getLastRequestedPermission().requestedPermissions));
     }
 }
