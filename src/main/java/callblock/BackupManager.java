@@ -21,7 +21,7 @@ public class BackupManager {
 
     /**
      * Returns false when external storage is not mounted, or when the backup file cannot be
-     * created. Errors during the copy itself are not reported, because copyFile swallows them.
+     * created, or when the copy itself fails.
      */
     public boolean exportBackup() {
 
@@ -52,17 +52,14 @@ public class BackupManager {
         }
 
         boolean isValid = false;
-        try {
-            // Checks the backup before overwriting anything. It must open read-only and expose
-            // _id, PhoneNumber and CallerName, or isValid stays false.
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(exportFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            Cursor cursor = db.query(true, BlockListDatabase.DATABASE_TABLE, null, null, null, null, null, null, null);
+        // Checks the backup before overwriting anything. It must open read-only and expose
+        // _id, PhoneNumber and CallerName, or isValid stays false.
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(exportFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.query(true, BlockListDatabase.DATABASE_TABLE, null, null, null, null, null, null, null)) {
             // Throws if the backup lacks one of the blacklist columns
             for (String name : BlockListDatabase.columns) {
                 cursor.getColumnIndexOrThrow(name);
             }
-            db.close();
-            cursor.close();
             isValid = true;
         } catch (Exception ignored) {
         }
@@ -87,7 +84,7 @@ public class BackupManager {
         exportFile = new File(exportDir, context.getString(R.string.export_file_name));
     }
 
-    // Only a missing source is reported; failures while copying are ignored
+    // A missing source and failures while copying are reported
     public static void copyFile(File source, File dest) throws IOException {
         FileChannel inChannel = new FileInputStream(source).getChannel();
         FileChannel outChannel;
@@ -99,8 +96,8 @@ public class BackupManager {
                 if (outChannel != null)
                     outChannel.close();
             }
+        } finally {
             inChannel.close();
-        } catch (Throwable ignored) {
         }
     }
 

@@ -33,8 +33,7 @@ public class BlockListDatabase {
 
     // This adds whole blacklist to system block table
     public final void exportToSystem() {
-        try {
-            Cursor cursor = getBlackList();
+        try (Cursor cursor = getBlackList()) {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     //put it in system block table
@@ -44,7 +43,6 @@ public class BlockListDatabase {
                     context.getContentResolver().insert(
                             BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                 }
-                cursor.close();
             }
         } catch (Exception ignored) {
         }
@@ -72,8 +70,9 @@ public class BlockListDatabase {
                     if (i != cursor.getCount() - 1)
                         actualNumberExist.append(",");
                 }
-                cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
             // Matching is exact on the stored string, so the same number written two ways counts
             // as missing. An empty system table means every local number is missing.
             if (actualNumberExist.length() > 0) {
@@ -87,8 +86,9 @@ public class BlockListDatabase {
                         context.getContentResolver().insert(
                                 BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
                     }
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
             } else {
                 // With nothing blocked in the system, the whole blacklist is exported.
                 exportToSystem();
@@ -113,8 +113,8 @@ public class BlockListDatabase {
                     if (i != cursor.getCount() - 1)
                         actualNumberExist.append(",");
                 }
-                cursor.close();
             }
+            cursor.close();
             if (actualNumberExist.length() > 0) {
                 // Only system numbers not already in the blacklist are fetched. For example, local
                 // '123' with system 123 and 789 yields just 789.
@@ -148,8 +148,9 @@ public class BlockListDatabase {
                         // row.
                         insertNumber(number, callerName);
                     }
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
             } else {
                 // Get all blocked numbers
                 cursor = context.getContentResolver().query(
@@ -178,8 +179,9 @@ public class BlockListDatabase {
                         }
                         insertNumber(number, callerName);
                     }
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
 
             }
         } catch (Exception ignored) {

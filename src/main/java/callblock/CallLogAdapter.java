@@ -78,6 +78,11 @@ public class CallLogAdapter extends BaseAdapter {
 
         } catch (Exception ignored) {
         }
+        // A blank to number throws below, so the call type, icon and date start empty and a
+        // recycled view keeps none of an earlier row's.
+        ((TextView) view.findViewById(R.id.calllogCallField)).setText("");
+        view.findViewById(R.id.calllogIcon).setBackgroundResource(0);
+        ((TextView) view.findViewById(R.id.calllogDate)).setText("");
         try {
 
             toNumber = cursor.getString(cursor.getColumnIndexOrThrow(BlockDatabase.KEY_TO_NUMBER));
@@ -89,7 +94,7 @@ public class CallLogAdapter extends BaseAdapter {
 
             TextView tv1 = view.findViewById(R.id.calllogCallField);
             callField = cursor.getString(cursor.getColumnIndexOrThrow(BlockDatabase.KEY_CALL_FIELD));
-            // A blank to number leaves both the label and the icon as they were.
+            // A blank to number leaves both the label and the icon empty.
             if (toNumber != null && toNumber.trim().length() > 0) {
                 if (callField.equalsIgnoreCase(BlockDatabase.OUTGOING_CALL)) {
                     tv1.setText(R.string.text_outgoing);

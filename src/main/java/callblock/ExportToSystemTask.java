@@ -21,12 +21,13 @@ public class ExportToSystemTask extends AsyncTask {
     public Object doInBackground(Object... params) {
         // Stays -1 unless every step below completes without an exception.
         int status = -1;
+        BlockListDatabase dbAdapter = new BlockListDatabase(context);
+        Cursor cursor = null;
         try {
 
-            BlockListDatabase dbAdapter = new BlockListDatabase(context);
             dbAdapter.open();
 
-            Cursor cursor = dbAdapter.getBlackList();
+            cursor = dbAdapter.getBlackList();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     //put it into system provider table
@@ -43,13 +44,16 @@ public class ExportToSystemTask extends AsyncTask {
                         context.getContentResolver().delete(
                                 uri, null, null);
                 }
-                cursor.close();
             }
-            // This task opened the helper itself, so it closes it here.
-            dbAdapter.helper.close();
             status = 1;
 
         } catch (Exception ignored) {
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            // This task opened the helper itself, so it closes it here.
+            if (dbAdapter.helper != null)
+                dbAdapter.helper.close();
         }
 
         return status;

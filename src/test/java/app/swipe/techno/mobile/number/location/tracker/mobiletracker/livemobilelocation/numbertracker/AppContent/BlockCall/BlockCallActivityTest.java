@@ -272,6 +272,12 @@ public class BlockCallActivityTest {
         idle();
         assertEquals(screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("5551234"), shown(R.id.blacklistNumber));
+
+        // The copy fails: a folder stands where the backup file goes
+        Files.delete(BackupManager.exportFile.toPath());
+        BackupManager.exportFile.mkdir();
+        click(R.id.btn_backup);
+        assertEquals(screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     // An SMS-DELIVER PDU saying "hi" from a 7-digit sender given as swapped semi-octets
