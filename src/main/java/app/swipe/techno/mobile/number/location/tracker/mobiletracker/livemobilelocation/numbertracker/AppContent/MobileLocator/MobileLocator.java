@@ -221,18 +221,15 @@ public class MobileLocator extends Activity {
      * rationale, the reason is shown first.
      */
     public void requestContactsPermission() {
-        if (!a.a(
+        if (a.a(
                 this,
                 Manifest.permission.READ_CONTACTS)) {
-
-            a.a(
-                    this,
-                    new String[]{Manifest.permission.READ_CONTACTS}, 1);
-        } else {
             Toast.makeText(getApplicationContext(), getString(R.string.app_name) + " "
                     + getString(R.string.compass_require_loca_permission), Toast.LENGTH_LONG).show();
-            a.a(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
         }
+        a.a(
+                this,
+                new String[]{Manifest.permission.READ_CONTACTS}, 1);
     }
 
     @Override
