@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.core.content.ContextCompat;
+
 import lib.history.LocationHelper;
 
 /**
@@ -28,8 +30,8 @@ public class GpsTracker {
         boolean networkEnabled = helper.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         providerEnabled = gpsEnabled || networkEnabled;
         canGetLocation = providerEnabled
-                && (s.c0.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || s.c0.a.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+                && (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         if (!canGetLocation) {
             return;
         }

@@ -3,6 +3,9 @@ package s.helpers;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +26,7 @@ public class PermissionManager {
     public void checkPermissions(Activity activity, int requestCode, PermissionCallback callback, String... permissions) {
         List<String> missing = new ArrayList<String>();
         for (String permission : permissions) {
-            if (s.c0.a.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -32,6 +35,6 @@ public class PermissionManager {
             return;
         }
         callbacks.put(requestCode, callback);
-        s.b0.a.a(activity, missing.toArray(new String[missing.size()]), requestCode);
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), requestCode);
     }
 }

@@ -18,11 +18,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.BlockCall.BlockCallActivity;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.LocationHistoryActivity;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.b0.a;
 import s.e3.d;
 import s.e3.e;
 import s.e3.f;
@@ -217,17 +218,17 @@ public class MobileLocator extends Activity {
     }
 
     /**
-     * The request uses code 1, not the picker's 1001. After a denial, when a.a asks for a
+     * The request uses code 1, not the picker's 1001. After a denial, when ActivityCompat asks for a
      * rationale, the reason is shown first.
      */
     public void requestContactsPermission() {
-        if (a.a(
+        if (ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.READ_CONTACTS)) {
             Toast.makeText(getApplicationContext(), getString(R.string.app_name) + " "
                     + getString(R.string.compass_require_loca_permission), Toast.LENGTH_LONG).show();
         }
-        a.a(
+        ActivityCompat.requestPermissions(
                 this,
                 new String[]{Manifest.permission.READ_CONTACTS}, 1);
     }
