@@ -2,7 +2,7 @@ package lib.locator;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileLocator.AreaCodes;
 
-import lib.ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /** The area-codes screen's interstitial listener; the screen shows the ad itself when loaded. */
 public class InterstitialListener extends AdListener {

@@ -16,10 +16,4 @@ public class AppUtils {
         }
         return requestQueue;
     }
-
-    public static void checkNotNull(Object object, Object message) {
-        if (object == null) {
-            throw new NullPointerException(String.valueOf(message));
-        }
-    }
 }

@@ -2,10 +2,10 @@ package s.helpers;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileNumberHome;
 
-import s.e3.b;
+import com.google.android.gms.ads.AdListener;
 
 /** The home screen's interstitial listener. The ad is shown on the next feature launch, not on load. */
-public class InterstitialAdListener extends b {
+public class InterstitialAdListener extends AdListener {
 
     public final MobileNumberHome host;
 

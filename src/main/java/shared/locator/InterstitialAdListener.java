@@ -2,10 +2,10 @@ package shared.locator;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileLocator.MobileLocator;
 
-import s.e3.b;
+import com.google.android.gms.ads.AdListener;
 
 /** The locator menu's interstitial listener. The ad is shown on the next button tap, not on load. */
-public class InterstitialAdListener extends b {
+public class InterstitialAdListener extends AdListener {
 
     public final MobileLocator host;
 

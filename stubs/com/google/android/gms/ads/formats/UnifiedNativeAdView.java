@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import lib.nativeads.NativeAd;
-import s.g3.j;
-
 public final class UnifiedNativeAdView extends FrameLayout {
     private View headline, body, callToAction, icon, price, starRating, store, advertiser;
 
@@ -44,7 +41,5 @@ public final class UnifiedNativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { advertiser = view; }
     public View getAdvertiserView() { return advertiser; }
 
-    public void setNativeAd(j nativeAd) {}
-
-    public void setNativeAd(NativeAd nativeAd) {}
+    public void setNativeAd(UnifiedNativeAd nativeAd) {}
 }

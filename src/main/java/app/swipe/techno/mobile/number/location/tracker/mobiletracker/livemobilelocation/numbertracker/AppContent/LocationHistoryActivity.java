@@ -21,9 +21,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import s.e3.d;
-import s.e3.e;
-import s.e3.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import s.h.l;
 import s.helpers.BackButtonClickListener;
 import s.helpers.GpsTracker;
@@ -45,13 +45,13 @@ public class LocationHistoryActivity extends l {
     public Handler retryHandler = new Handler();
 
     public final void loadBannerAd(FrameLayout FrameLayout) {
-        f adView = new f(this);
+        AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         FrameLayout.addView(adView);
 
-        d.a b = new d.a();
-        b.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d adRequest = b.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.state.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
 
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -65,13 +65,13 @@ public class LocationHistoryActivity extends l {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        e adSize = e.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -28,27 +28,30 @@ import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilel
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileLocator.MobileLocator;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClients;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeImage;
+import com.google.android.gms.internal.ads.NativeOptionsParcel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import s.common.AppUtils;
-import s.e3.b;
-import s.e3.d;
-import s.e3.o;
-import s.e3.p;
-import s.g3.c;
-import s.g3.j;
-import s.g4.e1;
-import s.g4.j82;
-import s.g4.k72;
-import s.g4.m3;
-import s.g4.n1;
-import s.g4.q82;
-import s.g4.t9;
-import s.g4.v3;
 import s.helpers.InterstitialAdListener;
 import s.helpers.PermissionDialogCancelListener;
 import s.helpers.PermissionDialogOkListener;
@@ -61,7 +64,7 @@ import s.helpers.PermissionManager;
  */
 public class MobileNumberHome extends Activity {
 
-    public s.e3.i interstitialAd;
+    public InterstitialAd interstitialAd;
     public Context context = this;
     public final PermissionManager permissionManager = new PermissionManager();
     public LinearLayout numberSearchButton;
@@ -70,10 +73,10 @@ public class MobileNumberHome extends Activity {
     public String selectedFeature;
 
     public static void showInterstitialAd(MobileNumberHome mobileNumberHome) {
-        s.e3.i interstitialAd = mobileNumberHome.interstitialAd;
+        InterstitialAd interstitialAd = mobileNumberHome.interstitialAd;
         // The interstitial is shown only when loaded. Otherwise the call does nothing.
-        if (interstitialAd != null && interstitialAd.a()) {
-            mobileNumberHome.interstitialAd.a.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            mobileNumberHome.interstitialAd.manager.show();
         }
     }
 
@@ -211,31 +214,31 @@ public class MobileNumberHome extends Activity {
         super.onResume();
         // A fresh interstitial is created and loaded on every resume, replacing the previous
         // instance. This means one is ready for the next feature launch.
-        interstitialAd = new s.e3.i(MobileNumberHome.this);
-        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
-        d adRequest = new d.a().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new InterstitialAdListener(MobileNumberHome.this));
+        interstitialAd = new InterstitialAd(MobileNumberHome.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.manager.load(adRequest.internalRequest);
+        interstitialAd.setAdListener(new InterstitialAdListener(MobileNumberHome.this));
     }
 
-    public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
-        o vc = nativeAd.h();
-        vc.a(new o.a() {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Video ads use the media view. Otherwise the first entry of the ad's image list is shown,
         // so that list must not be empty.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((n1) (((m3) nativeAd).b.get(0))).b);
+            mainImageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -245,38 +248,38 @@ public class MobileNumberHome extends Activity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        m3 dadNativeAd = (m3) nativeAd;
-        if (dadNativeAd.c == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAdImpl dadNativeAd = (NativeAdImpl) nativeAd;
+        if (dadNativeAd.icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(dadNativeAd.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(dadNativeAd.icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Price and store use INVISIBLE, which keeps their layout space. Icon and stars use GONE,
         // which collapses it.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is hidden even when its text was set just above.
         adView.getAdvertiserView().setVisibility(View.GONE);
@@ -287,12 +290,12 @@ public class MobileNumberHome extends Activity {
         String adUnitID = getString(R.string.admob_native);
         final MobileNumberHome mHostActivity = this;
 
-        s.n1.f.a((Object) mHostActivity, (Object) "context cannot be null");
-        q82 adLoaderBuilder = j82.j.b.a(mHostActivity, adUnitID, new t9());
+        Preconditions.checkNotNull(mHostActivity, "context cannot be null");
+        AdLoaderBuilder adLoaderBuilder = AdClients.instance.loaderFactory.newLoaderBuilder(mHostActivity, adUnitID, new AdapterCreator());
 
-        j.a unifiedNativeAdListener = new j.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
 
                 populateNativeAdView(ad, adView);
@@ -303,51 +306,51 @@ public class MobileNumberHome extends Activity {
         };
         // A RemoteException here is swallowed. The loader is then built without that listener.
         try {
-            adLoaderBuilder.a(new v3(unifiedNativeAdListener));
+            adLoaderBuilder.setUnifiedListener(new NativeAdListenerWrapper(unifiedNativeAdListener));
         } catch (RemoteException unused) {
         }
 
-        s.e3.p.a videoOptionsBuilder = new s.e3.p.a();
-        s.e3.p videoOptions = videoOptionsBuilder.a();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        c.a builder = new c.a();
-        builder.e = videoOptions;
-        s.g3.c nativeAdOptions = builder.a();
+        NativeAdOptions.Builder builder = new NativeAdOptions.Builder();
+        builder.videoOptions = videoOptions;
+        NativeAdOptions nativeAdOptions = builder.build();
 
         try {
-            adLoaderBuilder.a(new e1(nativeAdOptions));
+            adLoaderBuilder.setNativeOptions(new NativeOptionsParcel(nativeAdOptions));
         } catch (RemoteException unused) {
         }
 
         // On load, the native ad card is shown and the banner area hidden. On failure the reverse
         // happens.
-        b adListener = new b() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 findViewById(R.id.cv_native_ad2).setVisibility(View.VISIBLE);
                 findViewById(R.id.ad_banner).setVisibility(View.GONE);
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 findViewById(R.id.cv_native_ad2).setVisibility(View.GONE);
                 findViewById(R.id.ad_banner).setVisibility(View.VISIBLE);
                 String errorMessage = "onAdFailedToLoad: " + errorCode;
             }
         };
         try {
-            adLoaderBuilder.a(new k72(adListener));
+            adLoaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException unused) {
         }
-        s.e3.c adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new s.e3.c(mHostActivity, adLoaderBuilder.e1());
+            adLoader = new AdLoader(mHostActivity, adLoaderBuilder.build());
         } catch (RemoteException unused) {
             adLoader = null;
         }
 
         if (adLoader != null) {
-            adLoader.a((new d.a().a()));
+            adLoader.loadAd((new AdRequest.Builder().build()));
         }
     }
 

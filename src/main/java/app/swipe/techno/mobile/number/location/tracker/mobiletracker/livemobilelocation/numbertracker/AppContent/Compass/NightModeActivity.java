@@ -26,9 +26,9 @@ import android.widget.Toast;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.e3.AdRequest;
-import s.e3.AdSize;
-import s.e3.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Compass screen drawn over a live camera preview, with a dimmed window and a torch toggle. The
@@ -277,7 +277,7 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
         adBannerContainer.addView(adView);
         // Get an ad request.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.state.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
 
         // Get the ad size.
@@ -289,7 +289,7 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
 
         // Get adaptive ad size for setting on the ad view.
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);

@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.e3.AdRequest;
-import s.e3.AdSize;
-import s.e3.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Same heading display as the night screen, without the camera preview or brightness changes.
@@ -147,7 +147,7 @@ public class StandardModeCompass extends Activity implements LocationListener, S
         adBannerContainer.addView(adView);
         // Get an ad request.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.state.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -158,7 +158,7 @@ public class StandardModeCompass extends Activity implements LocationListener, S
         // gives 392.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
 
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);

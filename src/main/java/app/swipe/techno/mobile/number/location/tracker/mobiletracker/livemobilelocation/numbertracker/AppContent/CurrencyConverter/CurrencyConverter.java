@@ -33,9 +33,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import lib.ads.AdRequest;
-import lib.ads.AdSize;
-import lib.ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import lib.currency.AmountWatcher;
 import lib.currency.ConversionWatcher;
 import lib.currency.CurrencyRate;
@@ -76,8 +76,8 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
      * gives 360 dp.
      */
     public final void loadBannerAd(FrameLayout frameLayout) {
-        BannerView mAdView;
-        mAdView = new BannerView(this);
+        AdView mAdView;
+        mAdView = new AdView(this);
         mAdView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         frameLayout.addView(mAdView);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -94,7 +94,7 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
         // Screen width in dp
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         mAdView.setAdSize(adSize);
         mAdView.loadAd(adRequest);

@@ -17,27 +17,27 @@ import androidx.cardview.widget.CardView;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClients;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeImage;
+import com.google.android.gms.internal.ads.NativeOptionsParcel;
 
-import lib.adinternal.AdClients;
-import lib.adinternal.AdListenerWrapper;
-import lib.adinternal.AdLoaderBuilder;
-import lib.adinternal.AdapterCreator;
-import lib.adinternal.NativeAdImpl;
-import lib.adinternal.NativeAdListenerWrapper;
-import lib.adinternal.NativeImage;
-import lib.adinternal.NativeOptionsParcel;
-import lib.ads.AdListener;
-import lib.ads.AdLoader;
-import lib.ads.AdRequest;
-import lib.ads.InterstitialAd;
-import lib.ads.VideoController;
-import lib.ads.VideoOptions;
 import lib.locator.InterstitialListener;
-import lib.nativeads.NativeAd;
-import lib.nativeads.NativeAdOptions;
-import lib.util.AppUtils;
 
 /**
  * Menu screen that opens the STD or ISD code lists. It shows a native ad and, on leaving, an
@@ -51,11 +51,11 @@ public class AreaCodes extends Activity {
      * Binds the native ad's assets to the views of the small ad layout. A video ad uses the
      * MediaView and hides the image view.
      */
-    public final void populateNativeAd(NativeAd nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         VideoController vc = nativeAd.getVideoController();
-        vc.setVideoLifecycleCallbacks(new VideoController.Callbacks() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
             }
@@ -185,13 +185,13 @@ public class AreaCodes extends Activity {
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
         String adUnitId = getString(R.string.admob_native);
-        AppUtils.checkNotNull((Object) this, (Object) "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         AdLoaderBuilder loaderBuilder;
         loaderBuilder = AdClients.instance.loaderFactory.newLoaderBuilder(this, adUnitId, new AdapterCreator());
 
-        NativeAd.OnLoadedListener builder = new NativeAd.OnLoadedListener() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAd ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.s_ad_unit_admob_small, null);
                 populateNativeAd(ad, adView);
@@ -208,7 +208,7 @@ public class AreaCodes extends Activity {
 
         // Each registration step is independent. A RemoteException skips only that step.
         try {
-            loaderBuilder.setUnifiedListener(new NativeAdListenerWrapper(builder));
+            loaderBuilder.setUnifiedListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
 
         }

@@ -18,9 +18,9 @@ import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilel
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lib.ads.AdRequest;
-import lib.ads.AdSize;
-import lib.ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import lib.locator.CodeAdapter;
 import lib.locator.CodeItem;
 import shared.locator.LocatorDatabase;
@@ -40,8 +40,8 @@ public class ISDCodes extends Activity {
      * Banner width matches the screen in dp; for example, 720 px at density 2.0 gives 360 dp.
      */
     public final void loadBannerAd(FrameLayout frameLayout) {
-        BannerView mAdView;
-        mAdView = new BannerView(this);
+        AdView mAdView;
+        mAdView = new AdView(this);
         mAdView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         frameLayout.addView(mAdView);
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -58,7 +58,7 @@ public class ISDCodes extends Activity {
         // Screen width in dp
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         mAdView.setAdSize(adSize);
         mAdView.loadAd(adRequest);

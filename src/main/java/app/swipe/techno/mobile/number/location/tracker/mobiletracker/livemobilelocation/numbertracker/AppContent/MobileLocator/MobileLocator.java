@@ -24,10 +24,10 @@ import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilel
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.LocationHistoryActivity;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.e3.d;
-import s.e3.e;
-import s.e3.f;
-import s.e3.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import shared.locator.InterstitialAdListener;
 
 /**
@@ -43,7 +43,7 @@ public class MobileLocator extends Activity {
     public ImageView contactsButton;
     public ImageView callBlockerButton;
     public ImageView settingsButton;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class MobileLocator extends Activity {
                 v.startAnimation(clickAnim);
                 startActivity(new Intent(MobileLocator.this, NumberSearch.class));
                 // The next screen is started first. showInterstitial then acts only if
-                // interstitialAd is non-null and its a() check passes; otherwise the tap just
+                // interstitialAd is non-null and it has loaded; otherwise the tap just
                 // navigates.
                 showInterstitial(MobileLocator.this);
             }
@@ -168,17 +168,17 @@ public class MobileLocator extends Activity {
         super.onResume();
         // A new interstitialAd is built on every resume and replaces the previous one. So coming
         // back from any child screen starts a fresh load.
-        interstitialAd = new i(this);
-        interstitialAd.a(getResources().getString(R.string.admob_interstitial));
-        d adRequest = new d.a().a();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.manager.load(adRequest.internalRequest);
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
     // Shows the interstitial only once it has finished loading.
     public static void showInterstitial(MobileLocator activity){
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.manager.show();
         }
 
     }
@@ -188,14 +188,14 @@ public class MobileLocator extends Activity {
      * stacks two banners.
      */
     public final void loadBannerAd(FrameLayout adContainerView){
-        f adView = new f(this);
+        AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         adContainerView.addView(adView);
 
-        d.a adRequestBuilder = new d.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Registers a test device.
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d adRequest = adRequestBuilder.a();
+        adRequestBuilder.state.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
 
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -211,10 +211,10 @@ public class MobileLocator extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Set the adaptive ad size on the ad view.
-        adView.setAdSize(e.a(this, adWidth));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

@@ -18,9 +18,9 @@ import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilel
 import java.util.ArrayList;
 import java.util.Locale;
 
-import s.e3.d;
-import s.e3.e;
-import s.e3.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import shared.locator.AreaAdapter;
 import shared.locator.AreaItem;
 import shared.locator.LocatorDatabase;
@@ -38,14 +38,14 @@ public class STDCodes extends Activity {
     public ImageView backButton;
 
     public final void loadBannerAd(FrameLayout adContainerView) {
-        f adView = new f(this);
+        AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.adaptive_banner));
         adContainerView.addView(adView);
 
-        d.a adRequestBuilder = new d.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Registers a test device.
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d adRequest = adRequestBuilder.a();
+        adRequestBuilder.state.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
 
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
@@ -59,10 +59,10 @@ public class STDCodes extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Set the adaptive ad size on the ad view.
-        adView.setAdSize(e.a(this, adWidth));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override

@@ -30,27 +30,31 @@ import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilel
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.SplashExit.Receiver.S_NetworkChangeReceiver;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClients;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeImage;
+import com.google.android.gms.internal.ads.NativeOptionsParcel;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import s.e3.d;
-import s.e3.i;
-import s.e3.o;
-import s.e3.p;
-import s.g3.j;
-import s.g4.e1;
-import s.g4.j82;
-import s.g4.k72;
-import s.g4.m3;
-import s.g4.n1;
-import s.g4.q82;
-import s.g4.t9;
-import s.g4.v3;
 import s.h.l;
 import s.v2.f;
 import s.z1.k;
@@ -69,7 +73,7 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
     public Uri shareUri;
     public S_NetworkChangeReceiver networkReceiver;
 
-    public i mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -100,11 +104,11 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // A new instance is built and a request issued on every resume, replacing the one from the
         // previous resume.
-        mInterstitialAd = new i(this);
-        mInterstitialAd.a(getResources().getString(R.string.admob_interstitial));
-        d adRequest = new d.a().a();
-        mInterstitialAd.a.a(adRequest.a);
-        mInterstitialAd.a(new SecondSplashInterstitialListener(this));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.manager.load(adRequest.internalRequest);
+        mInterstitialAd.setAdListener(new SecondSplashInterstitialListener(this));
     }
 
     @Override
@@ -124,15 +128,15 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
 
     /**
      * Builds a loader for admob_native that fills linearLayout and toggles cv_native_ad2. Each
-     * builder.a step sits in its own try, so a RemoteException skips only that step.
+     * builder step sits in its own try, so a RemoteException skips only that step.
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
-        s.n1.f.a((Object) this, (Object) "context cannot be null");
-        q82 builder = j82.j.b.a(this, getString(R.string.admob_native), new t9());
+        Preconditions.checkNotNull(this, "context cannot be null");
+        AdLoaderBuilder builder = AdClients.instance.loaderFactory.newLoaderBuilder(this, getString(R.string.admob_native), new AdapterCreator());
         try {
-            builder.a(new v3(new j.a() {
+            builder.setUnifiedListener(new NativeAdListenerWrapper(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_med, null);
                     S_SecondSplashActivity.attachNativeAd(S_SecondSplashActivity.this, nativeAd, unifiedNativeAdView);
                     // Clearing first means a repeated callback leaves one ad view in the
@@ -143,67 +147,67 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
             }));
         } catch (RemoteException e) {
         }
-        p videoOptions = new p.a().a();
-        s.g3.c.a optionsBuilder = new s.g3.c.a();
-        optionsBuilder.e = videoOptions;
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
         try {
-            builder.a(new e1(optionsBuilder.a()));
+            builder.setNativeOptions(new NativeOptionsParcel(optionsBuilder.build()));
         } catch (RemoteException e) {
         }
         try {
-            builder.a(new k72(new s.e3.b() {
+            builder.setAdListener(new AdListenerWrapper(new AdListener() {
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
                         // Any load failure hides the whole card.
                         findViewById(R.id.cv_native_ad2).setVisibility(View.GONE);
                         String message = "onAdFailedToLoad: " + i;
                     }
                     @Override
-                    public void d() {
-                        // d() makes the card visible again.
+                    public void onAdLoaded() {
+                        // onAdLoaded() makes the card visible again.
                         findViewById(R.id.cv_native_ad2).setVisibility(View.VISIBLE);
                     }
                 }));
         } catch (RemoteException e) {
         }
-        s.e3.c adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new s.e3.c(this, builder.e1());
+            adLoader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
             adLoader = null;
         }
-        adLoader.a(new d.a().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Static bridge the anonymous listener uses to reach the instance method.
      */
-    public static void attachNativeAd(S_SecondSplashActivity activity, j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void attachNativeAd(S_SecondSplashActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         activity.populateNativeAdView(nativeAd, unifiedNativeAdView);
     }
 
     /**
      * Every ad_* id must exist in ad_unit_admob_med, or the casts and calls below get null views.
      */
-    public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        o videoController = nativeAd.h();
-        videoController.a(new o.a() {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
-        // Exactly one of ad_media and ad_image stays visible. When videoController.a() is false
+        // Exactly one of ad_media and ad_image stays visible. Without video content
         // the ad's image list must hold at least one entry, because entry 0 is read.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            m3 imageAd = (m3) nativeAd;
-            imageView.setImageDrawable(((n1) imageAd.b.get(0)).b);
+            NativeAdImpl imageAd = (NativeAdImpl) nativeAd;
+            imageView.setImageDrawable(((NativeImage) imageAd.images.get(0)).drawable);
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -213,38 +217,38 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
-        m3 iconAd = (m3) nativeAd;
-        if (iconAd.c == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        NativeAdImpl iconAd = (NativeAdImpl) nativeAd;
+        if (iconAd.icon == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(iconAd.c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(iconAd.icon.drawable);
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Price and store use INVISIBLE and keep their space in the layout. Icon and stars use
         // GONE and collapse.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.e());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view ends up hidden in every case, even after text is set above.
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -259,8 +263,8 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         startActivityForResult(new Intent(this, S_ExitActivity.class), 3);
-        if (mInterstitialAd != null && mInterstitialAd.a()) {
-            mInterstitialAd.a.c();
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.manager.show();
         }
     }
 
@@ -364,8 +368,8 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
             // screen stays open.
             case R.id.iv_start:
                 startActivity(new Intent(this, MobileNumberHome.class));
-                if (mInterstitialAd != null && mInterstitialAd.a()) {
-                    mInterstitialAd.a.c();
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.manager.show();
                 }
                 return;
             default:

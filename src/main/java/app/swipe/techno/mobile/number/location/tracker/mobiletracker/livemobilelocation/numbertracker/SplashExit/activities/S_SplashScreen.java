@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.e3.d;
-import s.e3.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import s.h.l;
 import splashexit.listeners.SplashInterstitialListener;
 
@@ -23,7 +23,7 @@ import splashexit.listeners.SplashInterstitialListener;
  */
 public class S_SplashScreen extends l {
 
-    public i mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -33,12 +33,12 @@ public class S_SplashScreen extends l {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.s_activity_splash_screen);
 
-        mInterstitialAd = new i(this);
-        mInterstitialAd.a(getResources().getString(R.string.admob_interstitial));
-        mInterstitialAd.a(new SplashInterstitialListener(this));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        mInterstitialAd.setAdListener(new SplashInterstitialListener(this));
         if (mInterstitialAd != null) {
-            d adRequest = new d.a().a();
-            mInterstitialAd.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.manager.load(adRequest.internalRequest);
         }
 
         for (String str : getResources().getString(R.string.app_name).split(" ")) {
@@ -55,12 +55,12 @@ public class S_SplashScreen extends l {
         ((TextView) findViewById(R.id.iv_text)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_2));
         ((TextView) findViewById(R.id.iv_text2)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_3));
         // Both branches open S_FirstSplashActivity and finish this screen after 5000 ms, whatever
-        // mInterstitialAd.a() returns.
+        // mInterstitialAd.isLoaded() returns.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (mInterstitialAd != null && mInterstitialAd.a()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
-                    mInterstitialAd.a.c();
+                    mInterstitialAd.manager.show();
                 } else {
                     startActivity(new Intent(S_SplashScreen.this, S_FirstSplashActivity.class));
                     mInterstitialAd = null;

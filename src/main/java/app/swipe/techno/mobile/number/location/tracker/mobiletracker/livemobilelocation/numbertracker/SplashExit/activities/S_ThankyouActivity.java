@@ -20,23 +20,26 @@ import androidx.cardview.widget.CardView;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdClients;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeImage;
+import com.google.android.gms.internal.ads.NativeOptionsParcel;
 
 import s.c2.f;
-import s.e3.d;
-import s.e3.o;
-import s.e3.p;
-import s.g3.c;
-import s.g3.j;
-import s.g4.e1;
-import s.g4.j82;
-import s.g4.k72;
-import s.g4.m3;
-import s.g4.n1;
-import s.g4.q82;
-import s.g4.t9;
-import s.g4.v3;
 import s.h.l;
 import s.z1.k;
 
@@ -82,16 +85,16 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
 
     /**
      * Builds a loader for admob_native that inflates s_ad_unit_admob_exit and toggles
-     * cv_native_ad. Each builder.a step is in its own try, so one RemoteException skips only that
+     * cv_native_ad. Each builder step is in its own try, so one RemoteException skips only that
      * step.
      */
     public void loadNativeAd(final LinearLayout linearLayout) {
-        s.n1.f.a((Object) this, (Object) "context cannot be null");
-        q82 builder = j82.j.b.a(this, getString(R.string.admob_native), new t9());
+        Preconditions.checkNotNull(this, "context cannot be null");
+        AdLoaderBuilder builder = AdClients.instance.loaderFactory.newLoaderBuilder(this, getString(R.string.admob_native), new AdapterCreator());
         try {
-            builder.a(new v3(new j.a() {
+            builder.setUnifiedListener(new NativeAdListenerWrapper(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(j nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.s_ad_unit_admob_exit, null);
                     S_ThankyouActivity.attachNativeAd(S_ThankyouActivity.this, nativeAd, unifiedNativeAdView);
                     // Clearing first keeps only the latest ad view in the container.
@@ -101,63 +104,63 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
             }));
         } catch (RemoteException e) {
         }
-        p videoOptions = new p.a().a();
-        c.a optionsBuilder = new c.a();
-        optionsBuilder.e = videoOptions;
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
         try {
-            builder.a(new e1(optionsBuilder.a()));
+            builder.setNativeOptions(new NativeOptionsParcel(optionsBuilder.build()));
         } catch (RemoteException e) {
         }
         try {
-            // a(int) hides cv_native_ad on failure, and d() shows it again.
-            builder.a(new k72(new s.e3.b() {
+            // onAdFailedToLoad hides cv_native_ad, and onAdLoaded shows it again.
+            builder.setAdListener(new AdListenerWrapper(new AdListener() {
                 @Override
-                public void a(int i) {
+                public void onAdFailedToLoad(int i) {
                     ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
                     String message = "onAdFailedToLoad: " + i;
                 }
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
                 }
             }));
         } catch (RemoteException e) {
         }
-        s.e3.c adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new s.e3.c(this, builder.e1());
+            adLoader = new AdLoader(this, builder.build());
         } catch (RemoteException e) {
             adLoader = null;
         }
         if (adLoader != null) {
-            adLoader.a(new d.a().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
-    public static void attachNativeAd(S_ThankyouActivity activity, j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void attachNativeAd(S_ThankyouActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         activity.populateNativeAdView(nativeAd, unifiedNativeAdView);
     }
 
     /**
-     * Every ad_* id must exist in s_ad_unit_admob_exit. When videoController.a() is false the
+     * Every ad_* id must exist in s_ad_unit_admob_exit. Without video content the
      * image list must hold at least one entry.
      */
-    public final void populateNativeAdView(j nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        o videoController = nativeAd.h();
-        videoController.a(new o.a() {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        VideoController videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            imageView.setImageDrawable(((n1) ((m3) nativeAd).b.get(0)).b);
+            imageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -167,36 +170,36 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.b());
-        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.c());
-        if (((m3) nativeAd).c == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (((NativeAdImpl) nativeAd).icon == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((m3) nativeAd).c.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((NativeAdImpl) nativeAd).icon.drawable);
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // Price and store go INVISIBLE to keep their space, while icon and stars go GONE.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.e());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.g());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() != null) {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // The advertiser view is hidden in every case, even after text is set.
         unifiedNativeAdView.getAdvertiserView().setVisibility(View.GONE);
