@@ -24,6 +24,7 @@ import java.util.Locale;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
 import s.h.l;
 import s.helpers.BackButtonClickListener;
 import s.helpers.GpsTracker;

@@ -73,9 +73,8 @@ public class MobileNumberHome extends Activity {
     public String selectedFeature;
 
     public static void showInterstitialAd(MobileNumberHome mobileNumberHome) {
-        InterstitialAd interstitialAd = mobileNumberHome.interstitialAd;
         // The interstitial is shown only when loaded. Otherwise the call does nothing.
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        if (mobileNumberHome.interstitialAd != null && mobileNumberHome.interstitialAd.isLoaded()) {
             mobileNumberHome.interstitialAd.manager.show();
         }
     }
@@ -170,7 +169,6 @@ public class MobileNumberHome extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager permissionManager = this.permissionManager;
         // Results whose code has no entry in permissionManager.callbacks are ignored here.
         if (permissionManager.callbacks.keySet().contains(requestCode)) {
             PermissionManager.PermissionCallback callback = permissionManager.callbacks.get(requestCode);
@@ -251,11 +249,11 @@ public class MobileNumberHome extends Activity {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
-        NativeAdImpl dadNativeAd = (NativeAdImpl) nativeAd;
-        if (dadNativeAd.icon == null) {
+        NativeAdImpl nativeAdImpl = (NativeAdImpl) nativeAd;
+        if (nativeAdImpl.icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(dadNativeAd.icon.drawable);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Price and store use INVISIBLE, which keeps their layout space. Icon and stars use GONE,
@@ -335,7 +333,6 @@ public class MobileNumberHome extends Activity {
             public void onAdFailedToLoad(int errorCode) {
                 findViewById(R.id.cv_native_ad2).setVisibility(View.GONE);
                 findViewById(R.id.ad_banner).setVisibility(View.VISIBLE);
-                String errorMessage = "onAdFailedToLoad: " + errorCode;
             }
         };
         try {

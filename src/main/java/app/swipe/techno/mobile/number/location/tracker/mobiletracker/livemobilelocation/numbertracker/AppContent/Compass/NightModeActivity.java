@@ -63,15 +63,15 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_night_mode);
+        setContentView(R.layout.activity_night_mode);
 
-        FrameLayout adView = (FrameLayout) findViewById(R.id.adview_container_adbanner);
+        FrameLayout adView = findViewById(R.id.adview_container_adbanner);
         loadAdBanner(adView);
-        FrameLayout adViewtop = (FrameLayout) findViewById(R.id.adview_container_adbanner2);
+        FrameLayout adViewtop = findViewById(R.id.adview_container_adbanner2);
         loadAdBanner(adViewtop);
 
 
-        this.preview = (SurfaceView) findViewById(R.id.surfaceView);
+        this.preview = findViewById(R.id.surfaceView);
         this.surfaceHolder = this.preview.getHolder();
         this.surfaceHolder.addCallback(this);
         // Type 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android versions need for a camera
@@ -83,8 +83,8 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
         attributes.screenBrightness = 0.1f;
         getWindow().setAttributes(attributes);
 
-        this.compassView = (ImageView) findViewById(R.id.imageViewCompass);
-        this.imageView = (ImageView) findViewById(R.id.flash);
+        this.compassView = findViewById(R.id.imageViewCompass);
+        this.imageView = findViewById(R.id.flash);
         this.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
         ColorMatrix colorMatrix2 = new ColorMatrix();
         colorMatrix2.set(colorMatrix);
         imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
-        this.tvHeading = (TextView) findViewById(R.id.tvHeading);
+        this.tvHeading = findViewById(R.id.tvHeading);
         if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
             Toast.makeText(this, "Couldn't support your device, You have no Compass Sensors", 1).show();
         }
@@ -243,7 +243,7 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
         // The heading is rounded to a whole degree, so the bands below cover 0 to 360 with no gap.
         // 23 to 67 is NE, 68 to 112 is E, and so on, while 0 to 22 and 338 upward both read N. A
         // reading of 44.6 shows " 45.0°NE".
-        float round = (float) Math.round(sensorEvent.values[0]);
+        float round = Math.round(sensorEvent.values[0]);
         TextView textView = this.tvHeading;
         StringBuilder sb = new StringBuilder();
         sb.append(" ");

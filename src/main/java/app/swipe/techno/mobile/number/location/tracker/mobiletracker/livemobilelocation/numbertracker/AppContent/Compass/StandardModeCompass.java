@@ -50,26 +50,26 @@ public class StandardModeCompass extends Activity implements LocationListener, S
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_standard_mode_compass);
+        setContentView(R.layout.activity_standard_mode_compass);
 
 
 
-        FrameLayout adView = (FrameLayout) findViewById(R.id.adview_container_adbanner);
+        FrameLayout adView = findViewById(R.id.adview_container_adbanner);
         loadAdBanner(adView);
-         FrameLayout adViewbottom = (FrameLayout) findViewById(R.id.adview_container_adbanner2);
+         FrameLayout adViewbottom = findViewById(R.id.adview_container_adbanner2);
         loadAdBanner(adViewbottom);
 
 
-        this.imgBack = (ImageView) findViewById(R.id.img_back);
+        this.imgBack = findViewById(R.id.img_back);
         this.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        this.compassView = (ImageView) findViewById(R.id.imageViewCompass);
+        this.compassView = findViewById(R.id.imageViewCompass);
 
-        this.tvHeading = (TextView) findViewById(R.id.tvHeading);
+        this.tvHeading = findViewById(R.id.tvHeading);
         if (!getPackageManager().hasSystemFeature("android.hardware.sensor.compass")) {
             Toast.makeText(this, "Couldn't support your device, You have no Compass Sensors", 1).show();
         }
@@ -115,7 +115,7 @@ public class StandardModeCompass extends Activity implements LocationListener, S
     public void onSensorChanged(SensorEvent sensorEvent) {
         // Whole degrees make the bands cover 0 to 360 without gaps. A reading of 44.6 shows "
         // 45.0°NE", and 338 or more reads N.
-        float round = (float) Math.round(sensorEvent.values[0]);
+        float round = Math.round(sensorEvent.values[0]);
         TextView textView = this.tvHeading;
         StringBuilder sb = new StringBuilder();
         sb.append(" ");

@@ -36,6 +36,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
 import lib.currency.AmountWatcher;
 import lib.currency.ConversionWatcher;
 import lib.currency.CurrencyRate;
@@ -104,12 +105,12 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currency_converter_new);
-        loadBannerAd((FrameLayout) findViewById(R.id.adview_container_adbanner));
-        loadBannerAd((FrameLayout) findViewById(R.id.adview_container_adbanner2));
-        backButton = (ImageView) findViewById(R.id.img_back);
-        convertButton = (ImageView) findViewById(R.id.img_convert);
-        mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-        noInternetLayout = (FrameLayout) findViewById(R.id.no_internet);
+        loadBannerAd(findViewById(R.id.adview_container_adbanner));
+        loadBannerAd(findViewById(R.id.adview_container_adbanner2));
+        backButton = findViewById(R.id.img_back);
+        convertButton = findViewById(R.id.img_convert);
+        mainLayout = findViewById(R.id.ll_main);
+        noInternetLayout = findViewById(R.id.no_internet);
         prefs = getSharedPreferences("currency", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -127,11 +128,11 @@ public class CurrencyConverter extends Activity implements View.OnClickListener 
         loadingDialog.show();
         loadingDialog.setCancelable(false);
         rates = new HashMap<>();
-        dateText = (TextView) findViewById(R.id.tv_date);
-        firstAmount = (EditText) findViewById(R.id.et_firstCountry);
-        resultField = (EditText) findViewById(R.id.et_secondCountry);
-        fromSpinner = (Spinner) findViewById(R.id.spinner_firstCountry);
-        toSpinner = (Spinner) findViewById(R.id.spinner_secondChose);
+        dateText = findViewById(R.id.tv_date);
+        firstAmount = findViewById(R.id.et_firstCountry);
+        resultField = findViewById(R.id.et_secondCountry);
+        fromSpinner = findViewById(R.id.spinner_firstCountry);
+        toSpinner = findViewById(R.id.spinner_secondChose);
         fromSpinner.setPrompt("Select Currency...");
         firstAmount.addTextChangedListener(new AmountWatcher(this));
         String url = baseUrl + baseCurrency;

@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
 import com.google.android.gms.ads.AdListener;
@@ -129,17 +127,16 @@ public class AreaCodes extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_area_codes);
-        loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
-        stdButton = (ImageView) findViewById(R.id.btn_std);
-        isdButton = (ImageView) findViewById(R.id.btn_isd);
+        loadNativeAd(findViewById(R.id.native_ad_container));
+        stdButton = findViewById(R.id.btn_std);
+        isdButton = findViewById(R.id.btn_isd);
         stdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The next screen is started regardless of the ad. The interstitial is shown only
                 // when one exists and has finished loading.
                 startActivity(new Intent(AreaCodes.this, STDCodes.class));
-                InterstitialAd i = interstitialAd;
-                if (i != null) {
+                if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.manager.show();
                     }
@@ -150,8 +147,7 @@ public class AreaCodes extends Activity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(AreaCodes.this, ISDCodes.class));
-                InterstitialAd i = interstitialAd;
-                if (i != null) {
+                if (interstitialAd != null) {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.manager.show();
                     }
@@ -167,10 +163,9 @@ public class AreaCodes extends Activity {
         // therefore prepares a new ad for the next click.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        InterstitialAd mInterstitialAd = interstitialAd;
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mInterstitialAd.manager.load(adRequest.internalRequest);
+        interstitialAd.manager.load(adRequest.internalRequest);
         interstitialAd.setAdListener(new InterstitialListener(this));
     }
 
@@ -222,12 +217,12 @@ public class AreaCodes extends Activity {
         AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
+                findViewById(R.id.cv_native_ad).setVisibility(View.GONE);
             }
 
             @Override
             public void onAdLoaded() {
-                ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
+                findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
             }
         };
 

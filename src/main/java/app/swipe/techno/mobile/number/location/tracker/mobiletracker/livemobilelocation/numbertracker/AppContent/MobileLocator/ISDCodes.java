@@ -21,6 +21,7 @@ import java.util.Locale;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
 import lib.locator.CodeAdapter;
 import lib.locator.CodeItem;
 import shared.locator.LocatorDatabase;
@@ -68,9 +69,9 @@ public class ISDCodes extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_isdcodes);
-        loadBannerAd((FrameLayout) findViewById(R.id.adview_container_adbanner));
-        loadBannerAd((FrameLayout) findViewById(R.id.adview_container_adbanner2));
-        backButton = (ImageView) findViewById(R.id.img_back);
+        loadBannerAd(findViewById(R.id.adview_container_adbanner));
+        loadBannerAd(findViewById(R.id.adview_container_adbanner2));
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +80,7 @@ public class ISDCodes extends Activity {
         });
         // The database must be opened before the query below.
         LocatorDatabase.init(this, "locatordatabase");
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         noResultView = findViewById(R.id.no_result_found);
         listView.setDivider(null);
         countryCodes = new ArrayList<>();
@@ -109,7 +110,7 @@ public class ISDCodes extends Activity {
             countryAdapter = new CodeAdapter(ISDCodes.this, countryCodes);
             listView.setAdapter(countryAdapter);
         }
-        searchField = (EditText) findViewById(R.id.isd_search);
+        searchField = findViewById(R.id.isd_search);
 
         searchField.addTextChangedListener(new TextWatcher() {
             @Override

@@ -21,6 +21,7 @@ import java.util.Locale;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
 import shared.locator.AreaAdapter;
 import shared.locator.AreaItem;
 import shared.locator.LocatorDatabase;

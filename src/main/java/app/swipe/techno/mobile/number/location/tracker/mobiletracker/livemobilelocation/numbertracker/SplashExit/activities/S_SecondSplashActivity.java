@@ -14,8 +14,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +26,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileNumberHome;
@@ -78,19 +80,17 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. The feature must be requested
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_second_splash);
         // Each space-separated word of app_name is appended with a trailing space, so "Number
         // Tracker" becomes "Number Tracker " with N and T coloured.
         for (String str : getResources().getString(R.string.app_name).split(" ")) {
             SpannableString spannableString = new SpannableString(str + " ");
-            // Span 0..1 colours only each word's first character, and 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE. An empty word from doubled spaces still yields " ", so the
-            // range stays valid.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#CC2655")), 0, 1, 33);
+            // Span 0..1 colours only each word's first character. An empty word from doubled
+            // spaces still yields " ", so the range stays valid.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#CC2655")), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_appname)).append(spannableString);
         }
     }
@@ -122,7 +122,7 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
      */
     public void showNativeAdIfOnline() {
         if (AppConfig.isOnline(this)) {
-            loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container2));
+            loadNativeAd(findViewById(R.id.native_ad_container2));
         }
     }
 
@@ -160,7 +160,6 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
                     public void onAdFailedToLoad(int i) {
                         // Any load failure hides the whole card.
                         findViewById(R.id.cv_native_ad2).setVisibility(View.GONE);
-                        String message = "onAdFailedToLoad: " + i;
                     }
                     @Override
                     public void onAdLoaded() {
@@ -196,8 +195,8 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
             public void onVideoEnd() {
             }
         });
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = unifiedNativeAdView.findViewById(R.id.ad_image);
         // Exactly one of ad_media and ad_image stays visible. Without video content
         // the ad's image list must hold at least one entry, because entry 0 is read.
         if (videoController.hasVideoContent()) {
@@ -281,7 +280,7 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
                     final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().getAttributes().windowAnimations = R.style.s_DialogAnimation;
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.dialog_more_app);
                     dialog.findViewById(R.id.iv_dialog_close).setOnClickListener(new MoreAppCloseListener(this, dialog));
@@ -304,8 +303,8 @@ public class S_SecondSplashActivity extends l implements View.OnClickListener {
                     requestBuilder.M = true;
                     requestBuilder.a((f) new f().a(R.mipmap.ic_launcher)).a((ImageView) dialog.findViewById(R.id.iv_dialog_app_icon));
                     ((TextView) dialog.findViewById(R.id.tv_dialog_app_name)).setText(((AppItem) dynamic_apps.get(0)).name);
-                    ((CardView) dialog.findViewById(R.id.btn_dialog_download)).setOnClickListener(new MoreAppDownloadListener(this, allApps, dialog));
-                    ((RatingBar) dialog.findViewById(R.id.rating)).setRating(Float.parseFloat(("" + (Math.random() * (double) 0.78999996f + (double) 4.3f)).substring(0, 3)));
+                    dialog.findViewById(R.id.btn_dialog_download).setOnClickListener(new MoreAppDownloadListener(this, allApps, dialog));
+                    ((RatingBar) dialog.findViewById(R.id.rating)).setRating(Float.parseFloat(("" + (Math.random() * 0.78999996f + 4.3f)).substring(0, 3)));
                     // The rating set above is Math.random()*0.79+4.3, which lies in [4.3, 5.09).
                     // Keeping three characters leaves one decimal: 4.7183 gives 4.7 and 5.06 gives
                     // 5.0, so 4.3 to 5.0 is shown.

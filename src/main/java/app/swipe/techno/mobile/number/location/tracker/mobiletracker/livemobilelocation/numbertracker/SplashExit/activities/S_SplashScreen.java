@@ -5,9 +5,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
@@ -28,9 +30,9 @@ public class S_SplashScreen extends l {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN, both set before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both are set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.s_activity_splash_screen);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -46,14 +48,14 @@ public class S_SplashScreen extends l {
             // Span 1..2 colours each word's second character, which is the trailing space for a
             // one-letter word. app_name must not contain doubled spaces, since an empty piece
             // gives " " of length 1 and end 2 exceeds it.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EFA747")), 1, 2, 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EFA747")), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.iv_text2)).append(spannableString);
         }
 
-        ((ImageView) findViewById(R.id.iv_bg)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
-        ((ImageView) findViewById(R.id.iv_logo)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_1));
-        ((TextView) findViewById(R.id.iv_text)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_2));
-        ((TextView) findViewById(R.id.iv_text2)).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_3));
+        findViewById(R.id.iv_bg).startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+        findViewById(R.id.iv_logo).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_1));
+        findViewById(R.id.iv_text).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_2));
+        findViewById(R.id.iv_text2).startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_3));
         // Both branches open S_FirstSplashActivity and finish this screen after 5000 ms, whatever
         // mInterstitialAd.isLoaded() returns.
         new Handler().postDelayed(new Runnable() {

@@ -7,16 +7,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
@@ -51,21 +52,19 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Window features are requested before super.onCreate and setContentView. 1 is
-        // FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features are requested before super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.s_activity_thankyou);
         // The ad request starts before the title and rating image are set. Its callback fills
         // native_ad_container later.
-        loadNativeAd((LinearLayout) findViewById(R.id.native_ad_container));
+        loadNativeAd(findViewById(R.id.native_ad_container));
 
         for (String str : "Thank You".split(" ")) {
             SpannableString spannableString = new SpannableString(str + " ");
-            // "Thank You" splits into "Thank " and "You ", so span 1..2 colours h and o. 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#CC2655")), 1, 2, 33);
+            // "Thank You" splits into "Thank " and "You ", so span 1..2 colours h and o.
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#CC2655")), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) findViewById(R.id.tv_thankyou)).append(spannableString);
         }
 
@@ -116,12 +115,11 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
             builder.setAdListener(new AdListenerWrapper(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
-                    String message = "onAdFailedToLoad: " + i;
+                    findViewById(R.id.cv_native_ad).setVisibility(View.GONE);
                 }
                 @Override
                 public void onAdLoaded() {
-                    ((CardView) findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
                 }
             }));
         } catch (RemoteException e) {
@@ -152,8 +150,8 @@ public class S_ThankyouActivity extends l implements View.OnClickListener {
             public void onVideoEnd() {
             }
         });
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.ad_image);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
+        ImageView imageView = unifiedNativeAdView.findViewById(R.id.ad_image);
         if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
