@@ -55,7 +55,7 @@ public class BlackListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final KeypadMapper dm = new KeypadMapper();
+        final KeypadMapper keypadMapper = new KeypadMapper();
         // Selection is kept as position strings. Row 3 is highlighted when the set holds "3".
         if (BlockCallActivity.selectedPositions.contains(String.valueOf(position))) {
             holder.itemLayout.setBackgroundColor(context.getColor(R.color.list_item_selected_background));
@@ -66,7 +66,7 @@ public class BlackListAdapter extends BaseAdapter {
             String number = cursor.getString(cursor.getColumnIndexOrThrow(BlockListDatabase.KEY_NUMBER));
             holder.number.setText(number);
             // An empty number throws here, which skips the name update for this row.
-            int numberDigit = dm.toKeypadDigit(Character.toString(number.charAt(number.length() - 1)));
+            int numberDigit = keypadMapper.toKeypadDigit(Character.toString(number.charAt(number.length() - 1)));
             context.getResources();
             String drawableDigit = "round_" + numberDigit;
             String callerName = cursor.getString(cursor.getColumnIndexOrThrow(BlockListDatabase.KEY_CALLER_NAME));

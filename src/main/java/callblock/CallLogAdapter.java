@@ -63,7 +63,7 @@ public class CallLogAdapter extends BaseAdapter {
         String toNumber = "";
         String date = "";
 
-        KeypadMapper dm = new KeypadMapper();
+        KeypadMapper keypadMapper = new KeypadMapper();
         // The from block and the to block fail separately, so a bad from number does not blank the
         // rest of the row.
         try {
@@ -72,7 +72,7 @@ public class CallLogAdapter extends BaseAdapter {
             fromNumberTV.setText(fromNumber);
             // The last character picks the badge drawable. For example, 5551234 ends in 4, giving
             // round_4. An empty number throws here and the badge is skipped.
-            int fromNumberDigit = dm.toKeypadDigit(Character.toString(fromNumber.charAt(fromNumber.length() - 1)));
+            int fromNumberDigit = keypadMapper.toKeypadDigit(Character.toString(fromNumber.charAt(fromNumber.length() - 1)));
             fromNumberTV.setBackground(this.context.getResources().getDrawable(
                     this.context.getResources().getIdentifier("round_" + fromNumberDigit, "drawable", this.context.getPackageName())));
 
@@ -88,27 +88,27 @@ public class CallLogAdapter extends BaseAdapter {
             toNumber = cursor.getString(cursor.getColumnIndexOrThrow(BlockDatabase.KEY_TO_NUMBER));
             TextView toNumberTV = view.findViewById(R.id.calllogToNumber);
             toNumberTV.setText(toNumber);
-            int toNumberDigit = dm.toKeypadDigit(Character.toString(toNumber.charAt(toNumber.length() - 1)));
+            int toNumberDigit = keypadMapper.toKeypadDigit(Character.toString(toNumber.charAt(toNumber.length() - 1)));
             toNumberTV.setBackground(this.context.getResources().getDrawable(
                     this.context.getResources().getIdentifier("round_" + toNumberDigit, "drawable", this.context.getPackageName())));
 
-            TextView tv1 = view.findViewById(R.id.calllogCallField);
+            TextView callFieldTV = view.findViewById(R.id.calllogCallField);
             callField = cursor.getString(cursor.getColumnIndexOrThrow(BlockDatabase.KEY_CALL_FIELD));
             // A blank to number leaves both the label and the icon empty.
             if (toNumber != null && toNumber.trim().length() > 0) {
                 if (callField.equalsIgnoreCase(BlockDatabase.OUTGOING_CALL)) {
-                    tv1.setText(R.string.text_outgoing);
+                    callFieldTV.setText(R.string.text_outgoing);
                 } else if (callField.equalsIgnoreCase(BlockDatabase.MISSED_CALL)) {
-                    tv1.setText(R.string.text_missed);
+                    callFieldTV.setText(R.string.text_missed);
                 } else if (callField.equalsIgnoreCase(BlockDatabase.INCOMING_CALL)) {
-                    tv1.setText(R.string.text_incoming);
+                    callFieldTV.setText(R.string.text_incoming);
                 } else if (callField.equalsIgnoreCase(BlockDatabase.REJECTED_CALL)) {
-                    tv1.setText(R.string.text_rejected);
+                    callFieldTV.setText(R.string.text_rejected);
                 }
                 // The icon name is built from the raw call field. An unknown value resolves to id
                 // 0, which clears the background.
-                int colorCode = this.context.getResources().getIdentifier("ic_call_" + callField, "drawable", context.getPackageName());
-                view.findViewById(R.id.calllogIcon).setBackgroundResource(colorCode);
+                int iconId = this.context.getResources().getIdentifier("ic_call_" + callField, "drawable", context.getPackageName());
+                view.findViewById(R.id.calllogIcon).setBackgroundResource(iconId);
             }
 
             date = cursor.getString(cursor.getColumnIndexOrThrow(BlockDatabase.KEY_DATE));

@@ -63,14 +63,14 @@ public class SmsLogAdapter extends BaseAdapter {
         String smsBody = "";
         String smsType = "";
 
-        KeypadMapper dm = new KeypadMapper();
+        KeypadMapper keypadMapper = new KeypadMapper();
         try {
             smsFromField = cursor.getString(cursor.getColumnIndexOrThrow(BlockDatabase.KEY_SMS_FROM_FIELD));
             TextView smsFromFieldTV = view.findViewById(R.id.smsFromField);
             smsFromFieldTV.setText(smsFromField);
             // The last character of the sender picks round_N. An empty sender throws here and the
             // rest of the row is skipped.
-            int smsFromFieldDigit = dm.toKeypadDigit(Character.toString(smsFromField.charAt(smsFromField.length() - 1)));
+            int smsFromFieldDigit = keypadMapper.toKeypadDigit(Character.toString(smsFromField.charAt(smsFromField.length() - 1)));
             smsFromFieldTV.setBackground(this.context.getResources().getDrawable(
                     this.context.getResources().getIdentifier("round_" + smsFromFieldDigit, "drawable", this.context.getPackageName())));
 

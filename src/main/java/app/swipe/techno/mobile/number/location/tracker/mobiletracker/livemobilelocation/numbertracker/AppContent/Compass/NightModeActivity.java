@@ -44,7 +44,7 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
     public SensorManager sensorManager;
     public float currentAzimuth = 0f;
     public SurfaceHolder surfaceHolder;
-    public boolean fl = false;
+    public boolean flashOn = false;
     public ImageView imageView;
 
     @Override
@@ -123,9 +123,9 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
     }
 
     /**
-     * Brightness goes to half while switching. fl flips only after setParameters succeeds, so a
-     * failed call or a missing camera leaves fl false and puts the screen back at 0.1 with the off
-     * icon.
+     * Brightness goes to half while switching. flashOn flips only after setParameters succeeds, so
+     * a failed call or a missing camera leaves flashOn false and puts the screen back at 0.1 with
+     * the off icon.
      */
     public void toggleFlash() {
         this.imageView.setImageResource(R.drawable.flash);
@@ -135,13 +135,13 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
         if (this.camera != null) {
             try {
                 Camera.Parameters parameters = this.camera.getParameters();
-                parameters.setFlashMode(this.fl ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
+                parameters.setFlashMode(this.flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
                 this.camera.setParameters(parameters);
-                this.fl = !this.fl;
+                this.flashOn = !this.flashOn;
             } catch (Exception unused) {
             }
         }
-        if (!this.fl) {
+        if (!this.flashOn) {
             this.imageView.setImageResource(R.drawable.light_off);
             WindowManager.LayoutParams attributes2 = getWindow().getAttributes();
             attributes2.screenBrightness = 0.1f;
@@ -199,7 +199,7 @@ public class NightModeActivity extends Activity implements LocationListener, Sen
             // makes toggleFlash and restartPreview skip it until the surface is created again.
             this.camera.release();
             this.camera = null;
-            this.fl = false;
+            this.flashOn = false;
             this.imageView.setImageResource(R.drawable.light_off);
         }
     }

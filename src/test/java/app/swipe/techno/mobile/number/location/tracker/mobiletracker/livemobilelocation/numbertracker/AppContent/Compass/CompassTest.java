@@ -75,7 +75,7 @@ public class CompassTest {
 
         // No camera opened yet: the torch stays off at a tenth of full brightness.
         night.findViewById(R.id.flash).performClick();
-        assertFalse(night.fl);
+        assertFalse(night.flashOn);
         assertEquals(0.1f, night.getWindow().getAttributes().screenBrightness, 0f);
 
         SurfaceView preview = night.findViewById(R.id.surfaceView);
@@ -83,13 +83,13 @@ public class CompassTest {
             callback.surfaceCreated(preview.getHolder());
         }
         night.findViewById(R.id.flash).performClick();
-        assertTrue(night.fl);
+        assertTrue(night.flashOn);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, night.camera.getParameters().getFlashMode());
         assertEquals(0.5f, night.getWindow().getAttributes().screenBrightness, 0f);
         assertEquals(R.drawable.flash, shadowOf(night.imageView.getDrawable()).getCreatedFromResId());
 
         night.findViewById(R.id.flash).performClick();
-        assertFalse(night.fl);
+        assertFalse(night.flashOn);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, night.camera.getParameters().getFlashMode());
         assertEquals(0.1f, night.getWindow().getAttributes().screenBrightness, 0f);
         assertEquals(R.drawable.light_off, shadowOf(night.imageView.getDrawable()).getCreatedFromResId());
