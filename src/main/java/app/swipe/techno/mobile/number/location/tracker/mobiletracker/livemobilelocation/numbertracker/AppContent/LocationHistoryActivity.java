@@ -12,6 +12,7 @@ import android.view.Display;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -25,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import s.h.l;
 import s.helpers.BackButtonClickListener;
 import s.helpers.GpsTracker;
 
@@ -33,7 +33,7 @@ import s.helpers.GpsTracker;
  * Shows the current coordinates and the reverse-geocoded address, city, state and country. The
  * latitude and longitude fields stay 0.0 until a fix is read.
  */
-public class LocationHistoryActivity extends l {
+public class LocationHistoryActivity extends AppCompatActivity {
 
     public Activity activity = null;
     public TextView latitudeText;

@@ -4,14 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.h.l;
 
 /**
  * Asks whether to leave. Yes answers RESULT_OK and opens S_ThankyouActivity; no just closes.
  */
-public class S_ExitActivity extends l implements View.OnClickListener {
+public class S_ExitActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.h.l;
 import splashexit.common.AppConfig;
 
 /**
  * The app's name and a start button. It opens S_SecondSplashActivity for a result and closes
  * when that screen passes the exit screen's OK up.
  */
-public class S_FirstSplashActivity extends l implements View.OnClickListener {
+public class S_FirstSplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -26,6 +26,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileNumberHome;
@@ -57,7 +58,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import s.h.l;
 import s.v2.f;
 import s.z1.k;
 import splashexit.common.AppConfig;
@@ -70,7 +70,7 @@ import splashexit.model.AppItem;
  * Second splash screen. It handles clicks for start, share, rate, privacy and more-apps, and
  * passes the exit screen's result up.
  */
-public class S_SecondSplashActivity extends l implements View.OnClickListener {
+public class S_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Uri shareUri;
     public S_NetworkChangeReceiver networkReceiver;

@@ -12,18 +12,20 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import s.h.l;
+
 import splashexit.listeners.SplashInterstitialListener;
 
 /**
  * First screen. It plays the intro animations, issues an interstitial request and after 5000 ms
  * moves on to S_FirstSplashActivity.
  */
-public class S_SplashScreen extends l {
+public class S_SplashScreen extends AppCompatActivity {
 
     public InterstitialAd mInterstitialAd;
 

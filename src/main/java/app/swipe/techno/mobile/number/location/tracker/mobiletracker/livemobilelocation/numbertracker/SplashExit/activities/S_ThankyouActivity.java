@@ -19,6 +19,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
 import com.google.android.gms.ads.AdListener;
@@ -41,14 +43,13 @@ import com.google.android.gms.internal.ads.NativeImage;
 import com.google.android.gms.internal.ads.NativeOptionsParcel;
 
 import s.c2.f;
-import s.h.l;
 import s.z1.k;
 
 /**
  * Final screen. It shows a native ad and a rating image, with buttons to return to
  * S_FirstSplashActivity, leave, or rate.
  */
-public class S_ThankyouActivity extends l implements View.OnClickListener {
+public class S_ThankyouActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -3,15 +3,16 @@ package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobile
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
-import s.h.l;
 import splashexit.common.AppConfig;
 
 /**
  * Shows the privacy policy at AppConfig.privacyUrl.
  */
-public class S_WebActivity extends l {
+public class S_WebActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
