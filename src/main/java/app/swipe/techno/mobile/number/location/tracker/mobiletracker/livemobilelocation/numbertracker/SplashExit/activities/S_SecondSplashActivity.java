@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -33,6 +34,10 @@ import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilel
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.SplashExit.Receiver.S_NetworkChangeReceiver;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -58,8 +63,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import s.v2.f;
-import s.z1.k;
 import splashexit.common.AppConfig;
 import splashexit.listeners.MoreAppCloseListener;
 import splashexit.listeners.MoreAppDownloadListener;
@@ -295,13 +298,12 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                     }
                     // The shuffle decides which of those entries sits at index 0 and is shown.
                     Collections.shuffle(dynamic_apps);
-                    k requestManager = s.z1.b.a(this);
+                    RequestManager requestManager = Glide.with(this);
                     String iconUrl = ((AppItem) dynamic_apps.get(0)).iconUrl;
-                    s.z1.j requestBuilder = requestManager.c();
+                    RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
                     // set the icon URL as the model to load
-                    requestBuilder.G = iconUrl;
-                    requestBuilder.M = true;
-                    requestBuilder.a((f) new f().a(R.mipmap.ic_launcher)).a((ImageView) dialog.findViewById(R.id.iv_dialog_app_icon));
+                    requestBuilder = requestBuilder.load(iconUrl);
+                    requestBuilder.apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)).into((ImageView) dialog.findViewById(R.id.iv_dialog_app_icon));
                     ((TextView) dialog.findViewById(R.id.tv_dialog_app_name)).setText(((AppItem) dynamic_apps.get(0)).name);
                     dialog.findViewById(R.id.btn_dialog_download).setOnClickListener(new MoreAppDownloadListener(this, allApps, dialog));
                     ((RatingBar) dialog.findViewById(R.id.rating)).setRating(Float.parseFloat(("" + (Math.random() * 0.78999996f + 4.3f)).substring(0, 3)));

@@ -3,6 +3,7 @@ package app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobile
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -23,6 +24,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -41,9 +48,6 @@ import com.google.android.gms.internal.ads.NativeAdImpl;
 import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
 import com.google.android.gms.internal.ads.NativeImage;
 import com.google.android.gms.internal.ads.NativeOptionsParcel;
-
-import s.c2.f;
-import s.z1.k;
 
 /**
  * Final screen. It shows a native ad and a rating image, with buttons to return to
@@ -69,16 +73,15 @@ public class S_ThankyouActivity extends AppCompatActivity implements View.OnClic
             ((TextView) findViewById(R.id.tv_thankyou)).append(spannableString);
         }
 
-        k requestManager = s.z1.b.a(this);
+        RequestManager requestManager = Glide.with(this);
         // R.raw.s_rating is boxed to Integer and set as the model loaded into the ratingbar
         // ImageView.
         Integer ratingResource = R.raw.s_rating;
-        s.z1.j requestBuilder = requestManager.c();
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
         // set the raw resource as the model to load
-        requestBuilder.G = ratingResource;
-        requestBuilder.M = true;
-        f signature = s.y2.a.a(requestBuilder.B);
-        requestBuilder.a((s.v2.f) new s.v2.f().a(signature)).a((ImageView) findViewById(R.id.ratingbar));
+        requestBuilder = requestBuilder.load(ratingResource);
+        Key signature = ApplicationVersionSignature.obtain(this);
+        requestBuilder.apply(new RequestOptions().signature(signature)).into((ImageView) findViewById(R.id.ratingbar));
 
 
     }

@@ -24,6 +24,8 @@ import java.io.File;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.AppContent.MobileNumberHome;
 import app.swipe.techno.mobile.number.location.tracker.mobiletracker.livemobilelocation.numbertracker.R;
 
+import com.bumptech.glide.Glide;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,7 @@ public class SplashExitTest {
     @After
     public void clearApps() {
         AppConfig.apps.clear();
+        Glide.tearDown(); // its singleton would keep this test's application
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -59,6 +62,16 @@ public class SplashExitTest {
     private static void assertStorePage(String pkg, Intent intent) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + pkg, intent.getDataString());
+    }
+
+    // Glide decodes on its own threads and posts the drawable to the main looper.
+    private static void awaitDrawable(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (view.getDrawable() == null) {
+                Thread.sleep(20);
+            }
+        }
     }
 
     private void goOffline() {
@@ -167,8 +180,9 @@ public class SplashExitTest {
     }
 
     @Test
-    public void thankYouShowsRatingAndLeaves() {
+    public void thankYouShowsRatingAndLeaves() throws InterruptedException {
         S_ThankyouActivity thanks = Robolectric.buildActivity(S_ThankyouActivity.class).setup().get();
+        awaitDrawable((ImageView) thanks.findViewById(R.id.ratingbar));
         assertNotNull(((ImageView) thanks.findViewById(R.id.ratingbar)).getDrawable());
         thanks.findViewById(R.id.exit_rate).performClick();
         assertStorePage(thanks.getPackageName(), shadowOf(thanks).getNextStartedActivity());
