@@ -139,9 +139,6 @@ public class LocationHistoryActivity extends AppCompatActivity {
                 gps.longitude = gps.location.getLongitude();
             longitude = gps.longitude;
 
-            String temp = latitude + "";
-            String temp1 = longitude + "";
-
             // A latitude of exactly 0 counts as no fix yet. The method reposts itself every 700 ms
             // with no retry limit until a non-zero latitude arrives, the tracker stops reporting it
             // can locate, or the screen pauses; onResume starts it again.
